@@ -1,0 +1,7 @@
+package com.solrelio.shop.main.tab1.coupon;
+
+/**
+ * Has no members; CouponActivity.createPresenter returns null.
+ */
+public class CouponPresenter  {
+}

@@ -1,0 +1,7 @@
+package com.solrelio.shop.main.tab2.adapter;
+
+/**
+ * Declares no members.
+ */
+public class ShopCarSelectModelAdapter {
+}

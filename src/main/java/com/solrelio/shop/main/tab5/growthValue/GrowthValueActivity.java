@@ -1,0 +1,174 @@
+package com.solrelio.shop.main.tab5.growthValue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.solrelio.shop.R;
+import com.solrelio.shop.base.BaseActivity;
+import com.solrelio.shop.entity.GrowthValueEntity;
+import com.solrelio.shop.main.tab5.adapter.GrowthValueAdapter;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.List;
+
+/**
+ * Paged list of growth value records with the user's current growth value shown above it.
+ */
+public class GrowthValueActivity extends BaseActivity<GrowthValueContract.View, GrowthValueContract.Presenter> implements GrowthValueContract.View {
+    @BindView(R.id.mToolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.mTvTitle)
+    TextView mTvTitle;
+    @BindView(R.id.mTvNum)
+    TextView mTvNum;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private GrowthValueAdapter mAdapter;
+    /**
+     * pageNo is 1-based and is the page last requested. pageTotal only changes when a response has
+     * rows, so it keeps its old value after an empty page.
+     */
+    private int pageNo = 1;
+    private int pageTotal = 1;
+    private int selectPosition = 0;
+
+    @Override
+    public GrowthValueContract.Presenter createPresenter() {
+        return new GrowthValuePresenter(mContext);
+    }
+
+    @Override
+    public GrowthValueContract.View createView() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_tab5_growth_value;
+    }
+
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.titleBar(mToolbar)
+                .keyboardEnable(true)
+                .init();
+        mToolbar.setNavigationIcon(R.mipmap.icon_back);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvTitle.setText("我的成长值");
+    }
+
+    @Override
+    public void initViews() {
+        // The adapter starts with no data. Rows arrive through setList or addData.
+        mAdapter = new GrowthValueAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void initListeners() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // A refresh always restarts from page 1. The response handler then replaces the
+                // list instead of appending to it.
+                pageNo = 1;
+                initList();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // No request is made once the last known page is reached. For example, with tp =
+                // 3, a load-more on page 3 sends nothing.
+                if (pageNo >= pageTotal) {
+                    refreshLayout.finishRefreshWithNoMoreData();
+                } else {
+                    pageNo++;
+                    initList();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        initList();
+    }
+
+    private void initList() {
+        // The presenter takes the page as a string, so 2 is sent as "2".
+        mPresenter.user_get_user_growth_list(pageNo + "");
+    }
+
+    @Override
+    public void user_get_user_growth_list(GrowthValueEntity data) {
+        if (data != null) {
+            // The growth value is updated on every successful response, even when the page has no
+            // rows.
+            mTvNum.setText(data.getUser_growth());
+            List<GrowthValueEntity.DatalistBean> list = data.getDatalist();
+            if (list != null && list.size() > 0) {
+                pageTotal = data.getPage().getTp();
+                // Page 1 replaces the list and ends the pull-to-refresh. Later pages are appended
+                // and end the load-more.
+                if (pageNo == 1) {
+                    mAdapter.setList(list);
+                    refreshLayout.finishRefresh();
+                } else {
+                    mAdapter.addData(list);
+                    refreshLayout.finishLoadMore();
+                }
+            } else {
+                refreshLayout.finishRefresh();
+                mAdapter.setList(null);
+                mAdapter.setEmptyView(mNoDataView);
+            }
+        }
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
+    }
+
+    @Override
+    public void getError(int code) {
+        // On any error the value falls back to "0" and the list is cleared before the empty view
+        // is chosen.
+        mTvNum.setText("0");
+        refreshLayout.finishRefresh();
+        mAdapter.setList(null);
+        // code = 1为数据加载失败，2为暂无数据
+        if (code == 1) {
+            mAdapter.setEmptyView(mErrorView);
+        } else {
+            mAdapter.setEmptyView(mNoDataView);
+        }
+    }
+}
