@@ -1223,7 +1223,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
         addCarWindow.setFocusable(true);
         //设置可以点击
         addCarWindow.setOutsideTouchable(true);
-        addCarWindow.showAtLocation(findViewById(R.id.mLayTitle), Gravity.BOTTOM, 0, 0);
+        addCarWindow.showAtLocation((View) findViewById(R.id.mLayTitle), Gravity.BOTTOM, 0, 0);
         addCarWindow.setAnimationStyle(R.style.popupAnimationBottom);
         addCarWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -652,8 +652,6 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                 .maxVideoSelectNum(1) // 视频最大选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//如果视频有旋转角度则对换宽高
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .isPreviewImage(true)// 是否可预览图片

@@ -61,6 +61,7 @@ import com.solrelio.shop.entity.BannerEntity;
 import com.solrelio.shop.entity.CategoryEntity;
 import com.solrelio.shop.entity.HomeActivityEntity;
 import com.solrelio.shop.entity.HomeAdvertisingEntity;
+import com.solrelio.shop.entity.HomePicEntity;
 import com.solrelio.shop.entity.HomeShopEntity;
 import com.solrelio.shop.entity.MessageCenterEntity;
 import com.solrelio.shop.main.tab1.adapter.HomeActivityAdapter;
@@ -261,15 +262,13 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
         // The header goes in after the adapter is set. It sits at adapter position 0, ahead of the
         // goods.
         mAdapter.addHeaderView(view);
-
-        initData();
     }
 
     /**
      * The four header sections load once per initViews, but initList() also runs on every
      * pull-to-refresh. A refresh reloads only the goods grid.
      */
-    private void initData() {
+    public void initData() {
         // 轮播图广告
         mPresenter.banner_get_banner_list();
 
@@ -698,7 +697,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
 
     @Override
     public void banner_get_board_list(BaseListEntity bean) {
-        List<HomeShopEntity> datalist = bean.getData().getDatalist();
+        List<HomePicEntity> datalist = bean.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             homeShopAdapter.setList(datalist);
         } else {

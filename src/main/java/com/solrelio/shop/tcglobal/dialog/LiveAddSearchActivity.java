@@ -231,7 +231,7 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
     }
 
     @Override
-    public void room_get_goods_list(BaseListEntity<AddShopEntity> entity) {
+    public void room_get_goods_list(BaseListEntity entity) {
         // A null or empty page clears the whole list and shows the empty view, even when loading
         // later pages. pageTotal keeps its last value.
         List<AddShopEntity> datalist = entity.getData().getDatalist();

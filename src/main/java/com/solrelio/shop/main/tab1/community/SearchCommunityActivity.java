@@ -316,7 +316,7 @@ public class SearchCommunityActivity extends BaseActivity<CommunityContract.View
     }
 
     @Override
-    public void community_get_community_list(BaseListEntity<CommunityEntity> baseListEntity) {
+    public void community_get_community_list(BaseListEntity baseListEntity) {
         List<CommunityEntity> list = baseListEntity.getData().getDatalist();
 
         // An empty or null result clears the list and shows the no-data view; pageTotal keeps its

@@ -76,6 +76,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     @BindView(R.id.mLayHistory)         LinearLayout       mLayHistory;
     @BindView(R.id.rvSearchHot)         RecyclerView       rvSearchHot;
     @BindView(R.id.rvSearchHistory)     RecyclerView       rvSearchHistory;
+    @BindView(R.id.mLaySearch)          LinearLayout       mLaySearch;
     @BindView(R.id.mLaySearchNoText)    LinearLayout       mLaySearchNoText;
     @BindView(R.id.mLaySearchHint)      LinearLayout       mLaySearchHint;
     @BindView(R.id.rvSearchHint)        RecyclerView       rvSearchHint;
@@ -980,7 +981,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     }
 
     @Override
-    public void goods_get_list(BaseListEntity<ShopEntity> data) {
+    public void goods_get_list(BaseListEntity data) {
         // Replaces beanList with this page only. The adapter keeps the full list across pages.
         beanList = data.getData().getDatalist();
         for (int i = 0; i < beanList.size(); i++) {
@@ -1007,7 +1008,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     }
 
     @Override
-    public void goods_get_hot_search_list(BaseListEntity<SearchEntity> data) {
+    public void goods_get_hot_search_list(BaseListEntity data) {
         List<SearchEntity> hotList = data.getData().getDatalist();
         // A null or empty hot list is set as null so the adapter shows nothing.
         if (hotList != null && hotList.size() > 0) {
@@ -1018,7 +1019,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     }
 
     @Override
-    public void goods_get_search_list(BaseListEntity<SearchEntity> data, String searchContent) {
+    public void goods_get_search_list(BaseListEntity data, String searchContent) {
         // Hints are shown only when searchContent is "0". Any other value empties the hint list.
         if (searchContent.equals("0")) {
             List<SearchEntity> hintList = data.getData().getDatalist();
@@ -1033,7 +1034,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     }
 
     @Override
-    public void goods_get_tabbar_list(BaseListEntity<ShopScreenEntity> data) {
+    public void goods_get_tabbar_list(BaseListEntity data) {
         List<ShopScreenEntity> shopScreenList = data.getData().getDatalist();
         if (shopScreenList != null && shopScreenList.size() > 0) {
             shopScreenAdapter.setList(shopScreenList);
@@ -1054,7 +1055,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     }
 
     @Override
-    public void goods_get_price_list(BaseListEntity<ShopScreenEntity> data) {
+    public void goods_get_price_list(BaseListEntity data) {
         List<ShopScreenEntity> priceList = data.getData().getDatalist();
         // Groups are matched by exact title and others are ignored. An empty or null result leaves
         // both adapters as they were.

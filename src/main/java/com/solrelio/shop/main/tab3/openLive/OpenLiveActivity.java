@@ -174,8 +174,6 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)

@@ -346,8 +346,6 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
                 .imageSpanCount(4)
                 /** 未选择时是否可返回 */
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)

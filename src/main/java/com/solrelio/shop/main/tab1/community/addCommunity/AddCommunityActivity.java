@@ -189,8 +189,6 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
                         .maxVideoSelectNum(1) // 视频最大选择数量
                         .imageSpanCount(4)// 每行显示个数
                         .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                        .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高,默认为true
-                        .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//如果视频有旋转角度则对换宽高,默认为false
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//屏幕旋转自适应
                         .selectionMode(PictureConfig.MULTIPLE)
                         .isPreviewImage(true)

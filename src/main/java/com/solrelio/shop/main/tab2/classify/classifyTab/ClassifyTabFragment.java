@@ -163,11 +163,10 @@ public class ClassifyTabFragment extends BaseFragment<ClassifyTabContract.View, 
                 );
             }
         });
-        // Initial requests are sent only after all listeners are attached.
-        initData();
     }
 
-    private void initData() {
+    // Initial requests are sent only after all listeners are attached: BaseFragment calls this after initListeners.
+    public void initData() {
         mPresenter.goods_get_parent_category_list();
         // The hot ranking is requested with an empty city and province.
         mPresenter.goods_goods_hot_list("","");

@@ -1856,7 +1856,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         addCarWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         addCarWindow.setFocusable(true);
         addCarWindow.setOutsideTouchable(true);
-        addCarWindow.showAtLocation(findViewById(R.id.mLayTitle), Gravity.BOTTOM, 0, 0);//在底部显示
+        addCarWindow.showAtLocation((View) findViewById(R.id.mLayTitle), Gravity.BOTTOM, 0, 0);//在底部显示
         addCarWindow.setAnimationStyle(R.style.popupAnimationBottom);
         addCarWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -496,8 +496,6 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(-1)
                 .selectionMode(2)
                 .isPreviewImage(true)

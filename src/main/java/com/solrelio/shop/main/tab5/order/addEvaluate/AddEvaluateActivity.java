@@ -155,8 +155,6 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .selectionMode(2)// 多选
                 .isPreviewImage(true)// 是否可预览图片

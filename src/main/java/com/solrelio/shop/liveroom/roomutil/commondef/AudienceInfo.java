@@ -1,0 +1,7 @@
+package com.solrelio.shop.liveroom.roomutil.commondef;
+
+/**
+ * 房间里的观众
+ */
+public class AudienceInfo {
+}

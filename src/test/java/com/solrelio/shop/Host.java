@@ -1,0 +1,68 @@
+package com.solrelio.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrelio.shop.api.Api;
+import com.solrelio.shop.backend.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+/** The host's part for tests and the start example: the backend stand-in and the main looper. */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** starts the backend stand-in (once per JVM) and points the app at it */
+    public static Backend backend() {
+        Backend backend = Backend.get();
+        Api.HOST = backend.host();
+        return backend;
+    }
+
+    /** runs the main looper until the condition holds (requests answer on RxJava's io thread) */
+    public static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) {
+                throw new AssertionError("condition not met in time");
+            }
+            looper.poll(Math.min(left, 100));
+        }
+    }
+
+    /** the texts of the shown TextViews under the view, one a line */
+    public static String shownText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * The endpoints of the backend stand-in (see Backend), each doing its real work on the Store.
+ */
+package com.solrelio.shop.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class Endpoints {
+
+    private static final Random RANDOM = new Random();
+
+    private Endpoints() {
+    }
+
+    static void register(Backend b) {
+        Store store = b.store;
+
+        // area codes whose Chinese name holds the keyword ("" for all)
+        b.on("sms/get_area_code", form -> {
+            String name = form.getOrDefault("name", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject area : store.seedList("area_codes")) {
+                if (area.get("name_zh").getAsString().contains(name)) {
+                    found.add(area);
+                }
+            }
+            return b.list(found, form, 1000);
+        });
+
+        // keeps a fresh six-digit code for the phone
+        b.on("sms/send_sms", form -> {
+            String phone = form.getOrDefault("phone", "");
+            if (phone.isEmpty()) {
+                return Backend.fail("请输入手机号");
+            }
+            store.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+            return b.ok("发送成功", null);
+        });
+
+        // type "1": phone and password; type "2": phone and the code last sent to it
+        b.on("user/do_login", form -> {
+            JsonObject user = store.users.get(form.getOrDefault("phone", ""));
+            if (user == null) {
+                return Backend.fail("用户不存在");
+            }
+            if ("2".equals(form.get("type"))) {
+                String code = store.smsCodes.get(form.get("phone"));
+                if (code == null || !code.equals(form.get("code"))) {
+                    return Backend.fail("验证码错误");
+                }
+                store.smsCodes.remove(form.get("phone"));
+            } else if (!user.get("password").getAsString().equals(form.get("password"))) {
+                return Backend.fail("密码错误");
+            }
+            return b.ok("登录成功", user);
+        });
+
+        // the number of goods in the user's cart
+        b.on("cart/get_cart_num", form -> {
+            int num = 0;
+            for (JsonObject row : store.carts.getOrDefault(form.getOrDefault("app_user_id", ""), Collections.emptyList())) {
+                num += row.get("num").getAsInt();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("num", String.valueOf(num));
+            return b.ok("", data);
+        });
+    }
+
+    /** a new user as the app reads it (UserEntity) */
+    static JsonObject newUser(Store store, Map<String, String> fields) {
+        JsonObject user = new JsonObject();
+        String id = store.newId();
+        user.addProperty("id", id);
+        user.addProperty("app_user_id", "u" + id);
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            user.addProperty(field.getKey(), field.getValue());
+        }
+        return user;
+    }
+}
