@@ -6,6 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.solrelio.shop.main.tab1.NewHomeFragment;
+import com.solrelio.shop.main.tab2.ActivityFragment;
+import com.solrelio.shop.main.tab3.LiveFragment;
+import com.solrelio.shop.main.tab4.ShopCarFragment;
+import com.solrelio.shop.main.tab5.MineFragment;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @Test
-    public void appStartsOnTheHomeTabWithFiveTabs() {
+    public void appStartsOnTheHomeTabAndEachTabOpensFromTheBottomBar() {
         Host.backend();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -24,10 +34,19 @@ public class AppStartTest {
         assertEquals(activity, MainActivity.instence);
         ViewGroup tabs = activity.findViewById(R.id.mLayTabs);
         String[] names = {"首页", "活动", "直播", "购物车", "我的"};
+        Class<?>[] pages = {NewHomeFragment.class, ActivityFragment.class, LiveFragment.class,
+                ShopCarFragment.class, MineFragment.class};
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(names.length, tabs.getChildCount());
+        assertTrue(fragments.get(0).isVisible());
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+            tabs.getChildAt(i).performClick();
+            for (int j = 0; j < pages.length; j++) {
+                assertEquals(pages[j], fragments.get(j).getClass());
+                assertEquals(i == j, fragments.get(j).isVisible());
+                assertEquals(i == j, tabs.getChildAt(j).isSelected());
+            }
         }
-        assertTrue(tabs.getChildAt(0).isSelected());
     }
 }

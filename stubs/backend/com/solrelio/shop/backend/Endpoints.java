@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 final class Endpoints {
@@ -71,17 +70,5 @@ final class Endpoints {
             data.addProperty("num", String.valueOf(num));
             return b.ok("", data);
         });
-    }
-
-    /** a new user as the app reads it (UserEntity) */
-    static JsonObject newUser(Store store, Map<String, String> fields) {
-        JsonObject user = new JsonObject();
-        String id = store.newId();
-        user.addProperty("id", id);
-        user.addProperty("app_user_id", "u" + id);
-        for (Map.Entry<String, String> field : fields.entrySet()) {
-            user.addProperty(field.getKey(), field.getValue());
-        }
-        return user;
     }
 }
