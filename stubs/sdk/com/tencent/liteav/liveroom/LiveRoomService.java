@@ -109,20 +109,6 @@ public class LiveRoomService {
         return OK;
     }
 
-    public static synchronized int getCustomInfo(String roomId, String key) {
-        Room room = rooms.get(roomId);
-        Integer value = room == null ? null : room.counters.get(key);
-        return value == null ? 0 : value;
-    }
-
-    /**
-     * The number of members now in the room.
-     */
-    public static synchronized int getMemberCount(String roomId) {
-        Room room = rooms.get(roomId);
-        return room == null ? 0 : room.entries.size();
-    }
-
     public static String getMessage(int code) {
         switch (code) {
             case OK:
