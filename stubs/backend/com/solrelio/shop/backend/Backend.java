@@ -139,21 +139,13 @@ public class Backend {
         return reply;
     }
 
-    /** one page of a list: {"datalist":[...],"page":{"tp":N}}, pages of pageSize from "page" (1-based) */
-    public JsonObject list(List<?> items, Map<String, String> form, int pageSize) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
-        } catch (NumberFormatException ignored) {
-        }
-        int total = Math.max(1, (items.size() + pageSize - 1) / pageSize);
-        int from = Math.min(items.size(), (page - 1) * pageSize);
-        int to = Math.min(items.size(), from + pageSize);
+    /** a list: {"datalist":[...],"page":{"tp":1}} */
+    public JsonObject list(List<?> items) {
         JsonObject data = new JsonObject();
-        data.add("datalist", gson.toJsonTree(items.subList(from, to)));
-        JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("tp", total);
-        data.add("page", pageInfo);
+        data.add("datalist", gson.toJsonTree(items));
+        JsonObject page = new JsonObject();
+        page.addProperty("tp", 1);
+        data.add("page", page);
         return ok("", data);
     }
 }

@@ -29,7 +29,7 @@ final class Endpoints {
                     found.add(area);
                 }
             }
-            return b.list(found, form, 1000);
+            return b.list(found);
         });
 
         // keeps a fresh six-digit code for the phone

@@ -26,15 +26,10 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** cart rows by app_user_id */
     public final Map<String, List<JsonObject>> carts = new HashMap<>();
-    private int nextId = 1000;
 
     Store() {
         seed = JsonParser.parseReader(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    public String newId() {
-        return String.valueOf(nextId++);
     }
 
     /** the seed list of the given name, as objects */
@@ -45,14 +40,5 @@ public class Store {
             list.add(element.getAsJsonObject());
         }
         return list;
-    }
-
-    public JsonObject userById(String appUserId) {
-        for (JsonObject user : users.values()) {
-            if (user.get("app_user_id").getAsString().equals(appUserId)) {
-                return user;
-            }
-        }
-        return null;
     }
 }
