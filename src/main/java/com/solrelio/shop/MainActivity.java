@@ -147,9 +147,7 @@ public class MainActivity extends AppCompatActivity {
                         JsonObject rootObj = JsonParser.parseString(response).getAsJsonObject();
                         if (rootObj.get("code").toString().equals("0")) {
                             NumEntity numEntity = new Gson().fromJson(rootObj.get("data").toString(), NumEntity.class);
-                            int num = Integer.parseInt(numEntity.getNum());
-                            mCarNum.setMessageNumber(num);
-                            mCarNum.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+                            mCarNum.setMessageNumber(Integer.parseInt(numEntity.getNum()));
                         }
                     }
 

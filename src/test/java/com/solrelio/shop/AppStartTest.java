@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab1.NewHomeFragment;
 import com.solrelio.shop.main.tab2.ActivityFragment;
 import com.solrelio.shop.main.tab3.LiveFragment;
 import com.solrelio.shop.main.tab4.ShopCarFragment;
 import com.solrelio.shop.main.tab5.MineFragment;
+import com.solrelio.shop.utils.PreferencesManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,5 +52,22 @@ public class AppStartTest {
                 assertEquals(i == j, tabs.getChildAt(j).isSelected());
             }
         }
+    }
+
+    @Test
+    public void cartTabShowsTheSignedInUsersCartCount() {
+        Backend backend = Host.backend();
+        List<JsonObject> cart = new ArrayList<>();
+        for (int num : new int[]{2, 1}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("num", num);
+            cart.add(row);
+        }
+        backend.store.carts.put("u7", cart);
+        PreferencesManager.getInstance().setAppUserId("u7");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Host.idleUntil(() -> Host.shownText(activity.findViewById(R.id.mCarNum)).equals("3\n"));
     }
 }
