@@ -22,9 +22,6 @@ def read_list(name):
 
 
 def unpack(aar, out):
-    stamp = os.path.join(out, ".stamp")
-    if os.path.exists(stamp) and open(stamp).read() == aar:
-        return
     src = aar
     if any(j in aar.replace(os.sep, "/") for j in JETIFY):
         src = os.path.join(target, "jetified", os.path.basename(aar))
@@ -39,7 +36,7 @@ def unpack(aar, out):
             for f in files:
                 if f.endswith(".xml"):
                     fix_for_aapt1(os.path.join(d, f))
-    open(stamp, "w").write(aar)
+    open(os.path.join(out, ".stamp"), "w").write(aar)
 
 
 def fix_for_aapt1(path):
@@ -76,9 +73,8 @@ def main():
     unpacked = []
     for aar, dest in [(a, classes) for a in main_aars] + [(a, test_classes) for a in test_aars]:
         out = os.path.join(target, "aars", os.path.basename(aar)[:-4])
-        fresh = not os.path.exists(os.path.join(out, ".stamp"))
-        unpack(aar, out)
-        if fresh:
+        if not os.path.exists(os.path.join(out, ".stamp")):
+            unpack(aar, out)
             jars = [os.path.join(out, "classes.jar")]
             libs = os.path.join(out, "libs")
             if os.path.isdir(libs):
