@@ -10,14 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 直播服务的登录：登录成功后记下用户 id，回调在主线程
+ * 直播服务的登录，回调在主线程
  */
 public class TCUserMgr {
 
     private static TCUserMgr instance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mUserId;
 
     public static TCUserMgr getInstance() {
         if (instance == null) {
@@ -35,7 +34,6 @@ public class TCUserMgr {
                     callback.onFailure(code, LiveLoginService.getMessage(code));
                     return;
                 }
-                mUserId = userId;
                 JSONObject data = new JSONObject();
                 try {
                     data.put("userid", userId);
