@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.solrelio.shop.api.Api;
 import com.solrelio.shop.backend.Backend;
+import com.solrelio.shop.entity.UserEntity;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +29,19 @@ public final class Host {
         Backend backend = Backend.get();
         Api.HOST = backend.host();
         return backend;
+    }
+
+    private static int lastPhone;
+
+    /** registers a fresh user (phone 1390000000N, password "secret1") in the stand-in and signs the app in as it */
+    public static JsonObject signIn() {
+        Backend backend = backend();
+        JsonObject user;
+        synchronized (backend.store) {
+            user = backend.store.addUser(String.format("139%08d", ++lastPhone), "secret1");
+        }
+        App.saveAsPerson(new Gson().fromJson(user, UserEntity.class));
+        return user;
     }
 
     /** runs the main looper until the condition holds (requests answer on RxJava's io thread) */

@@ -78,6 +78,17 @@ public class Backend {
         int start = path.indexOf("/app/");
         String name = start < 0 ? "" : path.substring(start + 5).replaceAll("\\.html$", "");
         Endpoint endpoint = endpoints.get(name);
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get(name.replaceFirst("^files/", ""));
+        }
+        if ("GET".equals(exchange.getRequestMethod()) && name.startsWith("files/") && file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod()) || endpoint == null) {
             reply = fail("接口不存在: " + name);
         } else {
@@ -141,10 +152,30 @@ public class Backend {
 
     /** a list: {"datalist":[...],"page":{"tp":1}} */
     public JsonObject list(List<?> items) {
+        return list(items, 1);
+    }
+
+    /** the page of the form's page_no (from 1) and page_size (all when absent), with tp the number of pages */
+    public JsonObject page(List<?> items, Map<String, String> form) {
+        int size = number(form, "page_size", 0);
+        if (size <= 0) {
+            return list(items);
+        }
+        int from = Math.min(items.size(), (Math.max(1, number(form, "page_no", 1)) - 1) * size);
+        return list(items.subList(from, Math.min(items.size(), from + size)), Math.max(1, (items.size() + size - 1) / size));
+    }
+
+    /** the form's whole number under the key, or the fallback when it is absent or empty */
+    public static int number(Map<String, String> form, String key, int fallback) {
+        String value = form.get(key);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    private JsonObject list(List<?> items, int pages) {
         JsonObject data = new JsonObject();
         data.add("datalist", gson.toJsonTree(items));
         JsonObject page = new JsonObject();
-        page.addProperty("tp", 1);
+        page.addProperty("tp", pages);
         data.add("page", page);
         return ok("", data);
     }

@@ -6,6 +6,7 @@ package com.solrelio.shop.backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -58,6 +59,46 @@ final class Endpoints {
                 return Backend.fail("密码错误");
             }
             return b.ok("登录成功", user);
+        });
+
+        // the signed-in user's record, without the password
+        b.on("user/get_data", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("用户不存在，请重新登录");
+            }
+            JsonObject data = user.deepCopy();
+            data.remove("password");
+            return b.ok("", data);
+        });
+
+        // keeps the base64 file and answers the url it is served back under
+        b.on("files/upload", form -> {
+            byte[] bytes;
+            try {
+                bytes = Base64.getMimeDecoder().decode(form.getOrDefault("file_contents", ""));
+            } catch (IllegalArgumentException e) {
+                return Backend.fail("文件格式错误");
+            }
+            if (bytes.length == 0) {
+                return Backend.fail("请选择文件");
+            }
+            String name = store.nextId() + ".jpg";
+            store.files.put(name, bytes);
+            JsonObject data = new JsonObject();
+            data.addProperty("pic_url", b.host() + "files/" + name);
+            return b.ok("上传成功", data);
+        });
+
+        // the top-level categories, in seed order
+        b.on("goods/get_parent_category_list", form -> {
+            List<JsonObject> parents = new ArrayList<>();
+            for (JsonObject category : store.seedList("categories")) {
+                if (category.get("parent_id").getAsString().equals("0")) {
+                    parents.add(category);
+                }
+            }
+            return b.list(parents);
         });
 
         // the number of goods in the user's cart

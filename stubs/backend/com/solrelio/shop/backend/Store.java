@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's state, in memory: users, the SMS codes it "sent", carts, ... and the
- * catalog read from seed.json. Part of the backend stand-in (see Backend).
+ * The backend stand-in's state, in memory: users, the SMS codes it "sent", carts, uploaded files,
+ * ... and the catalog read from seed.json. Part of the backend stand-in (see Backend).
  */
 package com.solrelio.shop.backend;
 
@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class Store {
 
-    /** the catalog of seed.json */
+    /** the catalog of seed.json; its objects are the live records (stock and sales change in place) */
     public final JsonObject seed;
     /** users by phone (or email) */
     public final Map<String, JsonObject> users = new HashMap<>();
@@ -26,6 +26,15 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** cart rows by app_user_id */
     public final Map<String, List<JsonObject>> carts = new HashMap<>();
+    /** order records by app_user_id, newest first */
+    public final Map<String, List<JsonObject>> orders = new HashMap<>();
+    /** shipping addresses (AddressEntity's fields) by app_user_id */
+    public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** collected goods ids by app_user_id, newest first */
+    public final Map<String, List<String>> collects = new HashMap<>();
+    /** uploaded files by name, served back under files/ */
+    public final Map<String, byte[]> files = new HashMap<>();
+    private int lastId = 1000;
 
     Store() {
         seed = JsonParser.parseReader(new InputStreamReader(
@@ -40,5 +49,52 @@ public class Store {
             list.add(element.getAsJsonObject());
         }
         return list;
+    }
+
+    /** the seed object of the list with the given id, or null */
+    public JsonObject seedItem(String name, String id) {
+        for (JsonObject item : seedList(name)) {
+            if (item.get("id").getAsString().equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** a fresh id, unique in this store */
+    public String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** the user with this app_user_id, or null */
+    public JsonObject user(String appUserId) {
+        for (JsonObject user : users.values()) {
+            if (user.get("app_user_id").getAsString().equals(appUserId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** registers a user under the phone or email (the account), with the fields UserEntity reads */
+    public JsonObject addUser(String account, String password) {
+        String id = nextId();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("app_user_id", "u" + id);
+        user.addProperty("phone", account.contains("@") ? "" : account);
+        user.addProperty("email", account.contains("@") ? account : "");
+        user.addProperty("password", password);
+        user.addProperty("is_password", password.isEmpty() ? "0" : "1");
+        user.addProperty("nickname", "用户" + id);
+        user.addProperty("portrait", "");
+        user.addProperty("area_code", "86");
+        user.addProperty("is_vip", "1");
+        user.addProperty("is_anchor", "0");
+        user.addProperty("is_sign", "0");
+        user.addProperty("user_money", "0.00");
+        user.addProperty("user_integral", "0");
+        users.put(account, user);
+        return user;
     }
 }
