@@ -20,6 +20,7 @@ final class Endpoints {
 
     static void register(Backend b) {
         Store store = b.store;
+        AccountEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {
@@ -33,28 +34,29 @@ final class Endpoints {
             return b.list(found);
         });
 
-        // keeps a fresh six-digit code for the phone
+        // keeps a fresh six-digit code for the phone, sent under one of the listed area codes
         b.on("sms/send_sms", form -> {
             String phone = form.getOrDefault("phone", "");
             if (phone.isEmpty()) {
                 return Backend.fail("请输入手机号");
             }
+            if (store.seedList("area_codes").stream().noneMatch(area -> area.get("phonecode").getAsString().equals(form.get("area_code")))) {
+                return Backend.fail("区号不存在");
+            }
             store.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
             return b.ok("发送成功", null);
         });
 
-        // type "1": phone and password; type "2": phone and the code last sent to it
+        // type "1": phone or email and password; type "2": phone and the code last sent to it
         b.on("user/do_login", form -> {
             JsonObject user = store.users.get(form.getOrDefault("phone", ""));
             if (user == null) {
                 return Backend.fail("用户不存在");
             }
             if ("2".equals(form.get("type"))) {
-                String code = store.smsCodes.get(form.get("phone"));
-                if (code == null || !code.equals(form.get("code"))) {
+                if (!AccountEndpoints.takeCode(store, form.get("phone"), form.get("code"))) {
                     return Backend.fail("验证码错误");
                 }
-                store.smsCodes.remove(form.get("phone"));
             } else if (!user.get("password").getAsString().equals(form.get("password"))) {
                 return Backend.fail("密码错误");
             }

@@ -22,7 +22,7 @@ public class Store {
     public final JsonObject seed;
     /** users by phone (or email) */
     public final Map<String, JsonObject> users = new HashMap<>();
-    /** the last SMS code "sent" to each phone: a test or run reads it here */
+    /** the last code "sent" to each phone (SMS) or email: a test or run reads it here */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** cart rows by app_user_id */
     public final Map<String, List<JsonObject>> carts = new HashMap<>();

@@ -441,4 +441,14 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
                     .putExtra("nickname",nickname),1026);
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a finished binding is handed on to Register's caller, as a finished registration is
+        if (resultCode == 1026) {
+            setResult(1026);
+            finish();
+        }
+    }
 }
