@@ -90,6 +90,7 @@ public class Store {
         user.addProperty("portrait", "");
         user.addProperty("area_code", "86");
         user.addProperty("is_vip", "1");
+        user.addProperty("role_id", "1");
         user.addProperty("is_anchor", "0");
         user.addProperty("is_sign", "0");
         user.addProperty("user_money", "0.00");

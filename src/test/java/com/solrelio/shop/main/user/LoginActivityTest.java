@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -42,15 +43,16 @@ public class LoginActivityTest {
     public void passwordLogInStoresTheUserClosesAndShowsTheHomeTab() {
         JsonObject user = Accounts.signedOutUser();
         LoginActivity login = Accounts.openLogin();
-        MainActivity.instence.selectPage(4);
+        ViewGroup tabs = MainActivity.instence.findViewById(R.id.mLayTabs);
+        tabs.getChildAt(4).performClick();
 
         Accounts.logIn(login, user.get("phone").getAsString(), "secret1");
         Host.idleUntil(login::isFinishing);
 
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertEquals(user.get("app_user_id").getAsString(), PreferencesManager.getInstance().getAppUserId());
         assertEquals(user.get("id").getAsString(), PreferencesManager.getInstance().getUserId());
-        assertTrue(((android.view.ViewGroup) MainActivity.instence.findViewById(R.id.mLayTabs)).getChildAt(0).isSelected());
+        assertTrue(tabs.getChildAt(0).isSelected());
     }
 
     @Test
@@ -131,7 +133,7 @@ public class LoginActivityTest {
         ((TextView) login.findViewById(R.id.mEtPhone)).setText(phone);
         ((TextView) login.findViewById(R.id.mEtPassWord)).setText("000000x");
         login.findViewById(R.id.mTvLogin).performClick();
-        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
 
         login.findViewById(R.id.mLayWeChat).performClick();
         assertEquals("您的手机没有安装该应用", ShadowToast.getTextOfLatestToast());

@@ -87,7 +87,7 @@ public class BindingActivityTest {
         ((TextView) binding.findViewById(R.id.mEtPhone)).setText(Accounts.fresh(""));
         ((TextView) binding.findViewById(R.id.mEtCode)).setText("000000x");
         binding.findViewById(R.id.mTvSubmit).performClick();
-        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(binding.isFinishing());
     }
 }

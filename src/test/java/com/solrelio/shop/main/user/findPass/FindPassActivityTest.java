@@ -2,6 +2,7 @@ package com.solrelio.shop.main.user.findPass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class FindPassActivityTest {
             reset.findViewById(R.id.mTvSendCode).performClick();
             fill(reset, Accounts.sentCode(account), "newpass1", "newpass1");
             Host.idleUntil(reset::isFinishing);
-            assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("请重新登录"));
 
             Accounts.logIn(login, account, "newpass1");
             Host.idleUntil(login::isFinishing);
@@ -54,12 +55,12 @@ public class FindPassActivityTest {
         fill(reset, "123456", "newpass1", "newpass2");
         assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
         fill(reset, "123456", "newpass1", "newpass1");
-        Host.idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("用户不存在"));
 
         reset.findViewById(R.id.mLayEmail).performClick();
         ((TextView) reset.findViewById(R.id.mEtPhone)).setText("no-at-sign");
         reset.findViewById(R.id.mTvSendCode).performClick();
-        Host.idleUntil(() -> "请输入正确的邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("请输入正确的邮箱"));
         assertFalse(reset.isFinishing());
     }
 

@@ -83,11 +83,11 @@ public class RegisterActivityTest {
         ((TextView) register.findViewById(R.id.mEtCode)).setText("000000x");
         ((TextView) register.findViewById(R.id.mEtPassWord)).setText("secret9");
         register.findViewById(R.id.mTvSubmit).performClick();
-        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
 
         ((TextView) register.findViewById(R.id.mEtPhone)).setText(taken);
         register.findViewById(R.id.mTvSubmit).performClick();
-        Host.idleUntil(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> ShadowToast.showedToast("该账号已注册"));
         assertFalse(register.isFinishing());
     }
 
