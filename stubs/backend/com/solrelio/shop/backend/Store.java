@@ -93,7 +93,7 @@ public class Store {
         user.addProperty("role_id", "1");
         user.addProperty("is_anchor", "0");
         user.addProperty("is_sign", "0");
-        user.addProperty("user_money", "0.00");
+        user.addProperty("user_money", "0");
         user.addProperty("user_integral", "0");
         users.put(account, user);
         return user;
