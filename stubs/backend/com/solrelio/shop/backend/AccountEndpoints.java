@@ -57,9 +57,6 @@ final class AccountEndpoints {
         // type "3": phone (with its area code), type "2": email; both with the code sent to it
         b.on("user/do_register", form -> {
             String account = account(form);
-            if (account.isEmpty()) {
-                return Backend.fail("请输入账号");
-            }
             if (store.users.containsKey(account)) {
                 return Backend.fail("该账号已注册");
             }
