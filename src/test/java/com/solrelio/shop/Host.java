@@ -61,6 +61,32 @@ public final class Host {
         }
     }
 
+    /** the shown TextView under the view whose text is the given one, or null */
+    public static TextView findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** the list item (the view with id mLayout) that shows the text under the view */
+    public static View item(View view, String text) {
+        View item = findText(view, text);
+        while (item.getId() != R.id.mLayout) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
     /** the texts of the shown TextViews under the view, one a line */
     public static String shownText(View view) {
         StringBuilder out = new StringBuilder();

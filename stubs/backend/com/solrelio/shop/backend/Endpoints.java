@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -101,15 +100,6 @@ final class Endpoints {
             return b.list(parents);
         });
 
-        // the number of goods in the user's cart
-        b.on("cart/get_cart_num", form -> {
-            int num = 0;
-            for (JsonObject row : store.carts.getOrDefault(form.getOrDefault("app_user_id", ""), Collections.emptyList())) {
-                num += row.get("num").getAsInt();
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("num", String.valueOf(num));
-            return b.ok("", data);
-        });
+        GoodsEndpoints.register(b);
     }
 }

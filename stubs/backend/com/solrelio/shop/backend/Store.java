@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,12 +27,34 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** cart rows by app_user_id */
     public final Map<String, List<JsonObject>> carts = new HashMap<>();
-    /** order records by app_user_id, newest first */
+    /**
+     * order records by app_user_id, newest first (OrderEntity's fields and what the order keeps):
+     * id, order_no, status ("1" unpaid 待付款, "2" paid 待发货, "3" 待收货, "4" 待评价, "5" 已完成,
+     * "99" cancelled), status_str, status_color, pay_type ("1" Alipay, "2" WeChat Pay, "3" balance),
+     * total_amount (CNY to pay), jpy_total_price, integral (金砂 used), goods_num, message,
+     * address (the AddressEntity record), create_time (seconds), detail_url, logistics_url,
+     * goods_list [{goods_id, attribute_id, attributes_value, goods_name, goods_price (CNY a piece),
+     * jpy_goods_price, num, original_img, goods_type}]
+     */
     public final Map<String, List<JsonObject>> orders = new HashMap<>();
     /** shipping addresses (AddressEntity's fields) by app_user_id */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
     /** collected goods ids by app_user_id, newest first */
     public final Map<String, List<String>> collects = new HashMap<>();
+    /** browsing records by app_user_id, newest first: id, goods_id, date (yyyy-MM-dd); one a goods a day */
+    public final Map<String, List<JsonObject>> browsing = new HashMap<>();
+    /**
+     * bargains users started: id, bargain_id (the seed bargain), goods_id, app_user_id, attribute_id,
+     * attributes_value, present_price (CNY now), end_time (seconds), helpers [{app_user_id, price (CNY cut),
+     * create_time}], order_id once bought
+     */
+    public final List<JsonObject> bargains = new ArrayList<>();
+    /**
+     * goods questions: id, goods_id, type, app_user_id, title, create_time, answers [{id, app_user_id,
+     * contents, create_time, likes [app_user_id], replies [{id, app_user_id, to_user_id, contents,
+     * create_time, likes [app_user_id]}]}]
+     */
+    public final List<JsonObject> questions = new ArrayList<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
@@ -59,6 +82,26 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** JPY a CNY: catalog prices (shop_price, vip_price, market_price, a SKU's price) are CNY */
+    public static final int JPY_PER_CNY = 20;
+
+    /** the amount written plainly: 128.00 as "128", 6.50 as "6.5" */
+    public static String money(BigDecimal amount) {
+        return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
+    }
+
+    /** sets name to the JPY figure and name_rmb to the CNY one of the CNY price */
+    public static void price(JsonObject to, String name, String cny) {
+        BigDecimal amount = new BigDecimal(cny == null || cny.isEmpty() ? "0" : cny);
+        to.addProperty(name, money(amount.multiply(BigDecimal.valueOf(JPY_PER_CNY))));
+        to.addProperty(name + "_rmb", money(amount));
+    }
+
+    /** the current time in seconds */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     /** a fresh id, unique in this store */
