@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -308,6 +309,92 @@ final class GoodsEndpoints {
                 }
             }
             return Backend.fail("订单不存在");
+        });
+        // the user starts a bargain of the goods (its SKU) and makes the first cut
+        b.on("goods/get_bargain_create", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject activity = store.seedItem("bargain_activities", form.getOrDefault("bargain_id", ""));
+            JsonObject goods = store.seedItem("goods", form.getOrDefault("goods_id", ""));
+            if (activity == null || goods == null || !activity.get("goods_id").getAsString().equals(goods.get("id").getAsString())) {
+                return Backend.fail("砍价活动不存在");
+            }
+            JsonObject sku = store.seedItem("skus", form.getOrDefault("attributes_id", ""));
+            if (sku == null && !attributes(store, goods).isEmpty() || sku != null && !"1".equals(sku.get("is_have").getAsString())) {
+                return Backend.fail("选择的商品属性无法参与砍价活动");
+            }
+            JsonObject mine = bargain(store, user, activity.get("id").getAsString(), "");
+            if (mine != null && "1".equals(bargainStatus(store, mine))) {
+                return Backend.fail("您已发起过该商品的砍价");
+            }
+            JsonObject bargain = new JsonObject();
+            bargain.addProperty("id", store.nextId());
+            bargain.addProperty("bargain_id", activity.get("id").getAsString());
+            bargain.addProperty("goods_id", goods.get("id").getAsString());
+            bargain.addProperty("app_user_id", user.get("app_user_id").getAsString());
+            bargain.addProperty("attribute_id", sku == null ? "" : sku.get("id").getAsString());
+            bargain.addProperty("attributes_value", sku == null ? "" : sku.get("attributes_value").getAsString());
+            bargain.addProperty("present_price", (sku == null ? goods.get("shop_price") : sku.get("price")).getAsString());
+            bargain.addProperty("end_time", Store.now() + activity.get("hours").getAsLong() * 3600);
+            bargain.add("helpers", new JsonArray());
+            store.bargains.add(0, bargain);
+            JsonObject data = shareOf(b, bargain);
+            data.addProperty("is_cut", "1");
+            data.addProperty("portrait", user.get("portrait").getAsString());
+            data.addProperty("initial_price", cut(store, bargain, user));
+            return b.ok("发起砍价成功", data);
+        });
+
+        // a friend cuts the price of someone's bargain (bargain_id: the bargain the user started)
+        b.on("goods/get_help_cut", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject bargain = bargain(store, null, "", form.getOrDefault("bargain_id", ""));
+            if (bargain == null) {
+                return Backend.fail("砍价不存在");
+            }
+            if (bargain.get("app_user_id").getAsString().equals(user.get("app_user_id").getAsString())) {
+                return Backend.fail("不能给自己砍价");
+            }
+            for (JsonElement helper : bargain.getAsJsonArray("helpers")) {
+                if (helper.getAsJsonObject().get("app_user_id").getAsString().equals(user.get("app_user_id").getAsString())) {
+                    return Backend.fail("您已经帮TA砍过价了");
+                }
+            }
+            String status = bargainStatus(store, bargain);
+            if (!"1".equals(status) && !"2".equals(status)) {
+                return Backend.fail("4".equals(status) ? "砍价已结束" : "已砍至底价");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("price", cut(store, bargain, user));
+            return b.ok("砍价成功", data);
+        });
+
+        // the cuts of a bargain the user started: who, how much, when
+        b.on("goods/get_bargain_list", form -> {
+            JsonObject bargain = bargain(store, null, "", form.getOrDefault("bargain_id", ""));
+            if (bargain == null) {
+                return Backend.fail("砍价不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement one : bargain.getAsJsonArray("helpers")) {
+                JsonObject helper = one.getAsJsonObject();
+                JsonObject friend = store.user(helper.get("app_user_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("nickname", friend == null ? "" : friend.get("nickname").getAsString());
+                row.addProperty("portrait", friend == null ? "" : friend.get("portrait").getAsString());
+                row.add("price", helper.get("price"));
+                row.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(helper.get("create_time").getAsLong() * 1000)));
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", String.valueOf(list.size()));
+            data.add("datalist", list);
+            return b.ok("", data);
         });
     }
 
@@ -631,6 +718,92 @@ final class GoodsEndpoints {
         return data;
     }
 
+    /**
+     * a bargain users started: the one of the id, else the user's latest of the seed bargain
+     * (bargain_id names either; null when there is none)
+     */
+    private static JsonObject bargain(Store store, JsonObject user, String bargainId, String id) {
+        for (JsonObject bargain : store.bargains) {
+            if (bargain.get("id").getAsString().equals(id) || bargain.get("id").getAsString().equals(bargainId)
+                    || user != null && bargain.get("bargain_id").getAsString().equals(bargainId)
+                    && bargain.get("app_user_id").getAsString().equals(user.get("app_user_id").getAsString())) {
+                return bargain;
+            }
+        }
+        return null;
+    }
+
+    /** "1" cutting, "2" at the buying price, "3" at the floor price, "4" ended short, "5" bought */
+    private static String bargainStatus(Store store, JsonObject bargain) {
+        JsonObject activity = store.seedItem("bargain_activities", bargain.get("bargain_id").getAsString());
+        BigDecimal present = new BigDecimal(bargain.get("present_price").getAsString());
+        if (bargain.has("order_id")) {
+            return "5";
+        }
+        if (present.compareTo(new BigDecimal(activity.get("baseline_price").getAsString())) <= 0) {
+            return "3";
+        }
+        if (present.compareTo(new BigDecimal(activity.get("buy_price").getAsString())) <= 0) {
+            return "2";
+        }
+        return Store.now() >= bargain.get("end_time").getAsLong() ? "4" : "1";
+    }
+
+    /** the user cuts a third of what is left above the floor price (at least 0.01); answers the cut */
+    private static String cut(Store store, JsonObject bargain, JsonObject user) {
+        JsonObject activity = store.seedItem("bargain_activities", bargain.get("bargain_id").getAsString());
+        BigDecimal present = new BigDecimal(bargain.get("present_price").getAsString());
+        BigDecimal left = present.subtract(new BigDecimal(activity.get("baseline_price").getAsString()));
+        BigDecimal cut = left.divide(BigDecimal.valueOf(3), 2, RoundingMode.DOWN).max(new BigDecimal("0.01")).min(left);
+        bargain.addProperty("present_price", present.subtract(cut).toPlainString());
+        JsonObject helper = new JsonObject();
+        helper.addProperty("app_user_id", user.get("app_user_id").getAsString());
+        helper.addProperty("price", Store.money(cut));
+        helper.addProperty("create_time", Store.now());
+        bargain.getAsJsonArray("helpers").add(helper);
+        return Store.money(cut);
+    }
+
+    /** the share fields of a bargain */
+    private static JsonObject shareOf(Backend b, JsonObject bargain) {
+        JsonObject goods = b.store.seedItem("goods", bargain.get("goods_id").getAsString());
+        JsonObject share = new JsonObject();
+        share.addProperty("share_title", "帮我砍一刀：" + goods.get("goods_name").getAsString());
+        share.addProperty("share_img", goods.get("list_pic").getAsString());
+        share.addProperty("share_contents", goods.get("subtitle").getAsString());
+        share.addProperty("share_url", b.host() + "h5/bargain?id=" + bargain.get("id").getAsString());
+        return share;
+    }
+
+    /** the bargain fields of the details when they are opened with a bargain id */
+    private static void bargainDetails(Backend b, JsonObject user, JsonObject data, Map<String, String> form) {
+        Store store = b.store;
+        JsonObject bargain = bargain(store, user, form.getOrDefault("bargain_id", ""), form.getOrDefault("bargain_detail_id", ""));
+        JsonObject activity = store.seedItem("bargain_activities", bargain != null ? bargain.get("bargain_id").getAsString() : form.get("bargain_id"));
+        if (activity == null) {
+            return;
+        }
+        boolean mine = bargain != null && user != null && bargain.get("app_user_id").getAsString().equals(user.get("app_user_id").getAsString());
+        String status = bargain == null ? "0" : bargainStatus(store, bargain);
+        BigDecimal shop = new BigDecimal(data.get("shop_price_rmb").getAsString());
+        BigDecimal baseline = new BigDecimal(activity.get("baseline_price").getAsString());
+        BigDecimal present = bargain == null ? shop : new BigDecimal(bargain.get("present_price").getAsString());
+        data.addProperty("activity_type", "3");
+        data.getAsJsonObject("activity_info").addProperty("activity_id", activity.get("id").getAsString());
+        data.addProperty("bargain_status", status);
+        data.addProperty("is_my", mine ? "1" : "0");
+        data.addProperty("bargain_user_id", bargain == null ? "" : bargain.get("id").getAsString());
+        Store.price(data, "baseline_price", baseline.toPlainString());
+        Store.price(data, "buy_price", activity.get("buy_price").getAsString());
+        Store.price(data, "present_price", present.toPlainString());
+        data.addProperty("ratio", shop.subtract(present).multiply(BigDecimal.valueOf(100)).divide(shop.subtract(baseline), 0, RoundingMode.DOWN).intValue());
+        data.addProperty("time_remain", bargain == null ? activity.get("hours").getAsLong() * 3600
+                : Math.max(0, bargain.get("end_time").getAsLong() - Store.now()));
+        if (bargain != null) {
+            data.add("share_url", shareOf(b, bargain).get("share_url"));
+        }
+    }
+
     /** adds (or moves to the top) today's browsing record of the goods */
     private static void browse(Store store, JsonObject user, JsonObject goods) {
         List<JsonObject> records = store.browsing.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>());
@@ -886,6 +1059,9 @@ final class GoodsEndpoints {
         data.addProperty("brand_goods_count", String.valueOf(where(store, "goods", "brand_id", goods.get("brand_id").getAsString()).size()));
         data.add("brand_goods_list", brandGoods);
         data.add("recommend_list", recommend);
+        if (!form.getOrDefault("bargain_id", "").isEmpty()) {
+            bargainDetails(b, user, data, form);
+        }
         return data;
     }
 

@@ -844,8 +844,8 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                     return;
                 }
                 // Status "2" and "3" both open settlement with bargain_detail_id passed under the
-                // "bargain_id" key. Status "1" opens the share sheet only when is_my is "1";
-                // otherwise only a toast appears.
+                // "bargain_id" key. Status "1" opens the share sheet when is_my is "1"; otherwise
+                // the visitor helps cut that bargain.
                 if (!TextUtils.isEmpty(bargain_id)) {
                     if (TextUtils.equals(bargain_status, "0") || TextUtils.equals(bargain_status, "5")) {
                         showCarDialog("4");
@@ -853,7 +853,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                         if (TextUtils.equals(is_my, "1")) {
                             showShareDialog();
                         } else {
-                            ToastUtil.showShortToast("帮TA砍价");
+                            mPresenter.goods_get_help_cut(goods_id, bargain_detail_id, activity_id);
                         }
                     } else if (TextUtils.equals(bargain_status, "2")) {
                         startActivity(new Intent(mContext, SettlementActivity.class).putExtra("bargain_id", bargain_detail_id));
@@ -1483,7 +1483,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
 
     @Override
     public void goods_get_help_cut() {
-
+        mPresenter.goods_get_data(goods_id, bargain_id, bargain_detail_id, activity_id, activity_type);
     }
 
     @Override

@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopDetailsActivityTest {
 
     public static ShopDetailsActivity open(String goodsId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", goodsId);
+        return open(new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", goodsId));
+    }
+
+    static ShopDetailsActivity open(Intent intent) {
         ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
         Host.idleUntil(() -> ((TextView) activity.findViewById(R.id.mTvGoods_name)).getText().length() > 0);
         return activity;
