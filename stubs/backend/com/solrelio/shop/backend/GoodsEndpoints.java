@@ -858,7 +858,7 @@ final class GoodsEndpoints {
         return category == null ? "" : category.get("parent_id").getAsString();
     }
 
-    private static List<JsonObject> bestSellers(Store store) {
+    static List<JsonObject> bestSellers(Store store) {
         List<JsonObject> all = store.seedList("goods");
         all.sort((x, y) -> Integer.parseInt(y.get("sales_num").getAsString()) - Integer.parseInt(x.get("sales_num").getAsString()));
         return all;

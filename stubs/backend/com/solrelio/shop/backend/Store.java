@@ -55,6 +55,8 @@ public class Store {
      * create_time, likes [app_user_id]}]}]
      */
     public final List<JsonObject> questions = new ArrayList<>();
+    /** messages by app_user_id, oldest first: type (order, system, service, like, reply, reward, fans), contents, is_read "0"/"1" */
+    public final Map<String, List<JsonObject>> messages = new HashMap<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
