@@ -20,6 +20,7 @@ final class Endpoints {
     static void register(Backend b) {
         Store store = b.store;
         AccountEndpoints.register(b);
+        LiveEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

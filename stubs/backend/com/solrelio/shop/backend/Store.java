@@ -55,6 +55,8 @@ public class Store {
      * create_time, likes [app_user_id]}]}]
      */
     public final List<JsonObject> questions = new ArrayList<>();
+    /** the goods ids each user has chosen for the live room they are preparing, by app_user_id */
+    public final Map<String, JsonArray> liveGoods = new HashMap<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;

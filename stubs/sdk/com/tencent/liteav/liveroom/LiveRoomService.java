@@ -1,6 +1,7 @@
 // Stand-in for the live-streaming room service (a stream and message server we cannot have here). It keeps rooms in
 // memory in this process: members enter and leave a room, text and custom messages sent to a room reach its other
-// members, and a room keeps counters that members add to. No video is pushed or played.
+// members, a room keeps counters that members add to, and a room ends for its members when its anchor leaves it. No
+// video is pushed or played.
 package com.tencent.liteav.liveroom;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ public class LiveRoomService {
         void onRecvTextMsg(String roomId, String userId, String userName, String userAvatar, String msg);
 
         void onRecvCustomMsg(String roomId, String userId, String userName, String userAvatar, String cmd, String msg);
+
+        void onRoomDestroy(String roomId);
     }
 
     private static class Entry {
@@ -31,6 +34,7 @@ public class LiveRoomService {
     }
 
     private static class Room {
+        Member anchor;
         final List<Entry> entries = new ArrayList<>();
         final Map<String, Integer> counters = new HashMap<>();
     }
@@ -45,6 +49,7 @@ public class LiveRoomService {
             return ERR_INVALID_PARAM;
         }
         join(roomId, userId, userName, userAvatar, member);
+        rooms.get(roomId).anchor = member;
         return OK;
     }
 
@@ -59,12 +64,22 @@ public class LiveRoomService {
         return OK;
     }
 
+    /**
+     * Takes the member out of the room; when the member is the room's anchor, the room ends and its other members are
+     * told so.
+     */
     public static synchronized int exitRoom(String roomId, Member member) {
         Room room = rooms.get(roomId);
         if (room == null || find(room, member) == null) {
             return ERR_NOT_IN_ROOM;
         }
         room.entries.remove(find(room, member));
+        if (room.anchor == member) {
+            rooms.remove(roomId);
+            for (Entry e : room.entries) {
+                e.member.onRoomDestroy(roomId);
+            }
+        }
         return OK;
     }
 

@@ -173,4 +173,16 @@ public class MLVBLiveRoom implements LiveRoomService.Member {
             }
         });
     }
+
+    @Override
+    public void onRoomDestroy(final String roomId) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onRoomDestroy(roomId);
+                }
+            }
+        });
+    }
 }

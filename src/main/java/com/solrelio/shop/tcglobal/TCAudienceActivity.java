@@ -648,8 +648,8 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
 
                 break;
             case R.id.btn_like:
-                // The heart animation plays on every tap. Counting, the praise field increment and
-                // the code 4 broadcast happen only for taps the frequency control lets through.
+                // The heart animation plays on every tap. Counting, the praise field increment,
+                // the code 4 broadcast and room_do_like happen only for taps the frequency control lets through.
                 if (mHeartLayout != null) {
                     mHeartLayout.addFavor();
                 }
@@ -666,6 +666,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                     mLiveRoom.setCustomInfo(MLVBCommonDef.CustomFieldOp.INC, "praise", 1, null);
                     // 4：点赞
                     mLiveRoom.sendRoomCustomMsg(String.valueOf(4), "", null);
+                    DoLike();
                     mLikeCount.setText(String.format(Locale.CHINA, "%d", mHeartCount) + "赞");
                 }
                 break;

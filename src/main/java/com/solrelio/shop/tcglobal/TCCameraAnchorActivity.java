@@ -7,20 +7,27 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrelio.shop.R;
 import com.solrelio.shop.liveroom.IMLVBLiveRoomListener;
 import com.solrelio.shop.liveroom.MLVBLiveRoom;
+import com.solrelio.shop.liveroom.roomutil.commondef.AnchorInfo;
+import com.solrelio.shop.liveroom.roomutil.commondef.AudienceInfo;
 import com.solrelio.shop.tcglobal.dialog.LiveAddShopActivity;
+import com.solrelio.shop.tcglobal.msg.TCChatEntity;
+import com.solrelio.shop.tcglobal.msg.TCChatMsgListAdapter;
 import com.solrelio.shop.utils.GlideApp;
 import com.solrelio.shop.utils.ToastUtil;
 import com.solrelio.shop.widget.CircleImageView;
 
+import java.util.ArrayList;
+
 /**
- * 主播开播页面：房间标题、主播信息、摄像头预览区，商品按钮添加直播商品，关闭按钮退出房间
+ * 主播开播页面：房间标题、主播信息、摄像头预览区、观众消息列表，商品按钮添加直播商品，关闭按钮结束直播
  */
-public class TCCameraAnchorActivity extends Activity implements View.OnClickListener {
+public class TCCameraAnchorActivity extends Activity implements View.OnClickListener, IMLVBLiveRoomListener {
 
     private static final String TAG = TCCameraAnchorActivity.class.getSimpleName();
 
@@ -30,6 +37,8 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
     private TextView mTvNickname;
     private TextView mTvLocation;
     private TextView mTvTitle;
+    private final ArrayList<TCChatEntity> mArrayListChatEntity = new ArrayList<>();
+    private TCChatMsgListAdapter mChatMsgListAdapter;
 
     private String mRoomId = "";
     private String mTitle = "";
@@ -65,9 +74,13 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
         mTvNickname.setText(mNickname);
         mTvLocation.setText(mLocation);
         GlideApp.with(this).load(mAvatar).placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).into(mIvAvatar);
+        ListView listView = findViewById(R.id.im_msg_listview);
+        mChatMsgListAdapter = new TCChatMsgListAdapter(this, listView, mArrayListChatEntity);
+        listView.setAdapter(mChatMsgListAdapter);
 
         mLiveRoom = MLVBLiveRoom.sharedInstance(this);
         mLiveRoom.setSelfProfile(mNickname, mAvatar);
+        mLiveRoom.setListener(this);
         mLiveRoom.createRoom(mRoomId, new IMLVBLiveRoomListener.CreateRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
@@ -109,6 +122,7 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
             return;
         }
         mInRoom = false;
+        mLiveRoom.setListener(null);
         mLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
@@ -120,5 +134,88 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
                 Log.d(TAG, "exit room success ");
             }
         });
+    }
+
+    @Override
+    public void onRecvRoomTextMsg(String roomID, String userID, String userName, String userAvatar, String msg) {
+        notifyMsg(userName, msg, 0);
+    }
+
+    @Override
+    public void onRecvRoomCustomMsg(String roomID, String userID, String userName, String userAvatar, String cmd, String msg) {
+        // 1：文本 2：进入 3：退出 4：点赞 5：弹幕
+        switch (cmd) {
+            case "1":
+            case "5":
+                notifyMsg(userName, msg, 0);
+                break;
+            case "2":
+                notifyMsg("通知", userName + " 来到直播间", 1);
+                break;
+            case "3":
+                notifyMsg("通知", userName + "退出直播", 2);
+                break;
+            case "4":
+                notifyMsg("通知", userName + "点了个赞", 1);
+                break;
+        }
+    }
+
+    private void notifyMsg(String senderName, String content, int type) {
+        TCChatEntity entity = new TCChatEntity();
+        entity.setSenderName(senderName);
+        entity.setContent(content);
+        entity.setType(type);
+        mArrayListChatEntity.add(entity);
+        mChatMsgListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAnchorEnter(AnchorInfo anchorInfo) {
+    }
+
+    @Override
+    public void onAnchorExit(AnchorInfo anchorInfo) {
+    }
+
+    @Override
+    public void onRequestJoinAnchor(AnchorInfo anchor, String reason) {
+    }
+
+    @Override
+    public void onKickoutJoinAnchor() {
+    }
+
+    @Override
+    public void onRequestRoomPK(AnchorInfo anchorInfo) {
+    }
+
+    @Override
+    public void onQuitRoomPK(AnchorInfo anchorInfo) {
+    }
+
+    @Override
+    public void onAudienceEnter(AudienceInfo audience) {
+    }
+
+    @Override
+    public void onAudienceExit(AudienceInfo audience) {
+    }
+
+    @Override
+    public void onWarning(int warningCode, String warningMsg, Bundle bundle) {
+    }
+
+    @Override
+    public void onRoomDestroy(String roomID) {
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg, Bundle bundle) {
+    }
+
+    @Override
+    public void onDebugLog(String log) {
+        Log.d(TAG, log);
     }
 }
