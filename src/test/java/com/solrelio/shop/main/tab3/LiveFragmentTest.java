@@ -93,6 +93,7 @@ public class LiveFragmentTest {
     public void aSignedOutTapGoesToLoginAndARoomThatIsGoneIsReported() {
         Backend backend = Host.backend();
         addRoom(backend, "直播二号");
+        PreferencesManager.getInstance().setAppUserId("");
         MainActivity signedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
         openLiveTab(signedOut, "直播二号").getChildAt(0).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
