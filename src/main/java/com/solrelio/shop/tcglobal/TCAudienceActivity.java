@@ -1397,7 +1397,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
 
                             }
                         } else {
-                            ToastUtil.showShortToast(rootObj.get("message").toString());
+                            ToastUtil.showShortToast(rootObj.get("message").getAsString());
                         }
                     }
 

@@ -20,6 +20,8 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab3.LiveFragmentTest;
+import com.solrelio.shop.main.tab3.openLive.OpenLiveActivityTest;
+import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
 import com.tencent.liteav.liveroom.LiveRoomService;
 
 import java.util.ArrayList;
@@ -94,19 +96,6 @@ public class TCAudienceActivityTest {
         dialog.findViewById(R.id.widget_tv_send_message).performClick();
     }
 
-    /** the shown view under the root whose texts hold the text, deepest first */
-    private static View find(View root, String text) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return Host.shownText(root).contains(text) ? root : null;
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -155,28 +144,41 @@ public class TCAudienceActivityTest {
     }
 
     @Test
-    public void viewerPicksAGoodsSkuInTheRoomsGoodsPopup() {
+    public void viewerPicksASkuOfTheRoomsGoodsAndAddsItToTheCartOrBuysItNow() {
         TCAudienceActivity activity = enterRoom();
         Host.idleUntil(() -> text(activity, R.id.mTvShopCount).equals("2"));
-
         activity.findViewById(R.id.mRlyShop).performClick();
-        Host.idleUntil(() -> latestPopup() != null && find(latestPopup().getContentView(), "贝乐婴儿奶粉1段") != null);
+        Host.idleUntil(() -> latestPopup() != null && Host.findText(latestPopup().getContentView(), "贝乐婴儿奶粉1段") != null);
         View shop = latestPopup().getContentView();
         ViewGroup rows = shop.findViewById(R.id.rvShop);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Host.shownText(rows.getChildAt(i)).contains("花间集保湿面霜")) {
-                rows.getChildAt(i).findViewById(R.id.mIvAddCar).performClick();
-            }
-        }
+        View row = Host.shownText(rows.getChildAt(0)).contains("花间集保湿面霜") ? rows.getChildAt(0) : rows.getChildAt(1);
+        row.findViewById(R.id.mIvAddCar).performClick();
         View sku = latestPopup().getContentView();
-        assertEquals("128.00", ((TextView) sku.findViewById(R.id.mTvShop_price_dialog)).getText().toString());
+        assertEquals("2560", ((TextView) sku.findViewById(R.id.mTvShop_price_dialog)).getText().toString());
 
         sku.findViewById(R.id.mLayAddCar).performClick();
-        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
-        Host.idleUntil(() -> find(sku, "100ml") != null);
-        ((View) find(sku, "100ml").getParent()).performClick();
-        assertEquals("198.00", ((TextView) sku.findViewById(R.id.mTvShop_price_dialog)).getText().toString());
+        assertEquals("请选择容量", ShadowToast.getTextOfLatestToast());
+        OpenLiveActivityTest.tapRow(sku, "100ml");
+        assertEquals("4160", ((TextView) sku.findViewById(R.id.mTvShop_price_dialog)).getText().toString());
         assertEquals("已选：“100ml”", ((TextView) sku.findViewById(R.id.mTvSelect_unit)).getText().toString());
+        sku.findViewById(R.id.mLayAddCar).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+
+        OpenLiveActivityTest.tapRow(sku, "50ml");
+        for (int i = 1; i < 30; i++) {
+            sku.findViewById(R.id.mIvAdd).performClick();
+        }
+        sku.findViewById(R.id.mLayAddCar).performClick();
+        Host.idleUntil(() -> "30".equals(((TextView) shop.findViewById(R.id.mTvCarNum)).getText().toString()));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        row.findViewById(R.id.mIvAddCar).performClick();
+        latestPopup().getContentView().findViewById(R.id.mLayAddCar).performClick();
+        Host.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        latestPopup().getContentView().findViewById(R.id.mTvGoBay).performClick();
+        SettlementActivity settlement = OpenLiveActivityTest.next(activity, SettlementActivity.class);
+        assertEquals("1", settlement.getIntent().getStringExtra("buy_now"));
+        Host.idleUntil(() -> Host.findText(settlement.getWindow().getDecorView(), "花间集保湿面霜") != null);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class LiveFragmentTest {
         assertTrue(Host.shownText(list).startsWith("4人观看\n7\n直播一号\n"));
         assertTrue(activity.findViewById(R.id.mTvConfirm).isShown());
 
-        list.getChildAt(0).performClick();
+        Host.item(list, "直播一号").performClick();
         Host.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TCAudienceActivity.class.getName(), intent.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class LiveFragmentTest {
         addRoom(backend, "直播二号");
         PreferencesManager.getInstance().setAppUserId("");
         MainActivity signedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openLiveTab(signedOut, "直播二号").getChildAt(0).performClick();
+        Host.item(openLiveTab(signedOut, "直播二号"), "直播二号").performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
@@ -106,7 +106,7 @@ public class LiveFragmentTest {
         synchronized (backend.store) {
             backend.store.seed.getAsJsonArray("rooms").remove(backend.store.seed.getAsJsonArray("rooms").size() - 1);
         }
-        list.getChildAt(0).performClick();
+        Host.item(list, "直播二号").performClick();
         Host.idleUntil(() -> "直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(viewer).getNextStartedActivity());
     }

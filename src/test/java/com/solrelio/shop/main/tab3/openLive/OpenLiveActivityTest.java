@@ -47,22 +47,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OpenLiveActivityTest {
 
-    /** the activity the screen started last, built with the intent it sent */
+    /** the activity the screen starts next, built with the intent it sends */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Host.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** taps the row of the list that shows the text */
-    public static void tapRow(ViewGroup list, String text) {
-        Host.idleUntil(() -> Host.shownText(list).contains(text));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.shownText(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
+    /** taps the list item that shows the text, once the list is laid out */
+    public static void tapRow(View list, String text) {
+        Host.idleUntil(() -> Host.findText(list, text) != null);
+        Host.item(list, text).performClick();
     }
 
     /** types the keyword in a goods search screen and searches */
@@ -93,7 +89,10 @@ public class OpenLiveActivityTest {
         }
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture.getPath());
-        open.findViewById(R.id.mIvCover).performClick();
+        Host.idleUntil(() -> {
+            open.findViewById(R.id.mIvCover).performClick();
+            return shadowOf(open).peekNextStartedActivity() != null;
+        });
         shadowOf(open).receiveResult(shadowOf(open).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         ImageView cover = open.findViewById(R.id.mIvCover);
