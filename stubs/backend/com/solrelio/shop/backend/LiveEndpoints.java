@@ -81,7 +81,7 @@ final class LiveEndpoints {
             return b.ok("创建成功", data);
         });
 
-        // type "1" the room's goods, "2" the goods the user bought, "3" those the user collected, "4" goods named like
+        // type "1" the room's goods, "2" the goods of the user's paid orders, "3" those the user collected, "4" goods named like
         // key_word; each with is_select "1" when chosen for the room
         b.on("room/get_goods_list", form -> {
             JsonArray chosen = goodsOf(store, form);
@@ -98,6 +98,9 @@ final class LiveEndpoints {
                     break;
                 case "2":
                     for (JsonObject order : store.orders.getOrDefault(user, Collections.emptyList())) {
+                        if (order.get("status").getAsString().equals("1") || order.get("status").getAsString().equals("99")) {
+                            continue;
+                        }
                         for (JsonElement row : order.getAsJsonArray("goods_list")) {
                             ids.add(row.getAsJsonObject().get("goods_id").getAsString());
                         }

@@ -648,8 +648,9 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
 
                 break;
             case R.id.btn_like:
-                // The heart animation plays on every tap. Counting, the praise field increment,
-                // the code 4 broadcast and room_do_like happen only for taps the frequency control lets through.
+                // The heart animation plays on every tap. Counting, the praise field increment, the
+                // code 4 broadcast and room_do_like happen only for taps the frequency control lets
+                // through.
                 if (mHeartLayout != null) {
                     mHeartLayout.addFavor();
                 }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrelio.shop.Host;
@@ -77,6 +78,9 @@ public class OpenLiveActivityTest {
         synchronized (backend.store) {
             user.addProperty("is_anchor", isAnchor);
             backend.store.collects.put(user.get("app_user_id").getAsString(), new ArrayList<>(Arrays.asList("6", "1")));
+            backend.store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>(Arrays.asList(
+                    JsonParser.parseString("{status: '2', goods_list: [{goods_id: '2'}]}").getAsJsonObject(),
+                    JsonParser.parseString("{status: '1', goods_list: [{goods_id: '5'}]}").getAsJsonObject())));
         }
         return user;
     }
@@ -111,6 +115,9 @@ public class OpenLiveActivityTest {
         open.findViewById(R.id.mLayAddShop).performClick();
         AddShopActivity add = next(open, AddShopActivity.class);
         ViewPager pages = add.findViewById(R.id.mViewPager);
+        View bought = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        Host.idleUntil(() -> Host.findText(bought, "花间集修护精华") != null);
+        assertEquals(null, Host.findText(bought, "贝乐婴儿奶粉2段"));
         tapRow(((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.mRecyclerView), "康源复合维生素");
         Host.idleUntil(() -> text(add, R.id.mTvSelectCount).equals("1"));
         add.findViewById(R.id.mIvRight).performClick();
