@@ -21,6 +21,7 @@ final class Endpoints {
         Store store = b.store;
         AccountEndpoints.register(b);
         HomeEndpoints.register(b);
+        LiveEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

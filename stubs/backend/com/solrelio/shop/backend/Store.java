@@ -57,6 +57,8 @@ public class Store {
     public final List<JsonObject> questions = new ArrayList<>();
     /** messages by app_user_id, oldest first: type (order, system, service, like, reply, reward, fans), contents, is_read "0"/"1" */
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
+    /** the goods ids each user has chosen for the live room they are preparing, by app_user_id */
+    public final Map<String, JsonArray> liveGoods = new HashMap<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
