@@ -310,6 +310,176 @@ final class GoodsEndpoints {
             }
             return Backend.fail("订单不存在");
         });
+        // the review chips of a goods: all, with pictures, then each label used, with their counts
+        b.on("comment/comment_category", form -> b.list(commentLabels(store, form.getOrDefault("type", "1"), form.getOrDefault("goods_id", ""))));
+
+        // a page of the goods' reviews of the chip (label_id "0" all, "-1" with pictures), newest first
+        b.on("comment/get_comment_list", form -> {
+            String label = form.getOrDefault("label_id", "0");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject comment : where(store, "comments", "goods_id", form.getOrDefault("goods_id", ""))) {
+                if (comment.get("type").getAsString().equals(form.getOrDefault("type", "1"))
+                        && (label.isEmpty() || "0".equals(label) || "-1".equals(label) && comment.getAsJsonArray("pic_arr").size() > 0
+                        || comment.get("label_id").getAsString().equals(label))) {
+                    found.add(comment);
+                }
+            }
+            found.sort((x, y) -> y.get("create_time").getAsString().compareTo(x.get("create_time").getAsString()));
+            return b.page(found, form);
+        });
+
+        // a page of the goods' questions, newest first, each with its first answer
+        b.on("authority/get_authority_list", form -> {
+            JsonObject goods = store.seedItem("goods", form.getOrDefault("goods_id", ""));
+            if (goods == null) {
+                return Backend.fail("商品不存在或已下架");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject question : questions(store, form.getOrDefault("type", "1"), goods.get("id").getAsString())) {
+                JsonArray answers = question.getAsJsonArray("answers");
+                JsonObject row = new JsonObject();
+                row.add("id", question.get("id"));
+                row.add("title", question.get("title"));
+                row.addProperty("count", String.valueOf(answers.size()));
+                JsonObject first = answers.size() > 0 ? answers.get(0).getAsJsonObject() : null;
+                row.addProperty("answer_nickname", first == null ? "" : nickname(store, first));
+                row.addProperty("answer_contents", first == null ? "" : first.get("contents").getAsString());
+                rows.add(row);
+            }
+            JsonObject reply = b.page(rows, form);
+            JsonObject head = new JsonObject();
+            head.add("goods_img", goods.get("list_pic"));
+            head.add("goods_name", goods.get("goods_name"));
+            head.addProperty("count", String.valueOf(rows.size()));
+            reply.getAsJsonObject("data").add("goods", head);
+            return reply;
+        });
+
+        // the user asks a question about the goods
+        b.on("authority/authority_action", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("请先登录");
+            }
+            String title = form.getOrDefault("title", "").trim();
+            if (title.length() < 4) {
+                return Backend.fail("内容不能少于4个字");
+            }
+            if (store.seedItem("goods", form.getOrDefault("goods_id", "")) == null) {
+                return Backend.fail("商品不存在或已下架");
+            }
+            JsonObject question = post(store, user, "title", title);
+            question.addProperty("goods_id", form.get("goods_id"));
+            question.addProperty("type", form.getOrDefault("type", "1"));
+            question.add("answers", new JsonArray());
+            store.questions.add(0, question);
+            return b.ok("提问成功", null);
+        });
+
+        // a question with a page of its answers (oldest first), each with its first two replies
+        b.on("authority/get_authority_data", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            JsonObject question = question(store, form.getOrDefault("question_id", ""));
+            if (question == null) {
+                return Backend.fail("问题不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement one : question.getAsJsonArray("answers")) {
+                JsonObject answer = one.getAsJsonObject();
+                JsonObject row = said(store, user, answer);
+                JsonArray replies = answer.getAsJsonArray("replies");
+                row.addProperty("answer_reply_count", String.valueOf(replies.size()));
+                JsonArray previews = new JsonArray();
+                for (int i = 0; i < Math.min(2, replies.size()); i++) {
+                    JsonObject preview = new JsonObject();
+                    preview.addProperty("answer_reply_nickname", nickname(store, replies.get(i).getAsJsonObject()));
+                    preview.add("contents", replies.get(i).getAsJsonObject().get("contents"));
+                    previews.add(preview);
+                }
+                row.add("answer_reply", previews);
+                rows.add(row);
+            }
+            JsonObject reply = b.page(rows, form);
+            JsonObject head = said(store, user, question);
+            head.add("title", question.get("title"));
+            head.addProperty("count", String.valueOf(rows.size()));
+            reply.getAsJsonObject("data").add("data", head);
+            return reply;
+        });
+
+        // answer_id "": the user answers the question; else replies to that answer
+        b.on("authority/authority_answer_action", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject question = question(store, form.getOrDefault("question_id", ""));
+            if (question == null) {
+                return Backend.fail("问题不存在");
+            }
+            String contents = form.getOrDefault("contents", "").trim();
+            if (contents.isEmpty()) {
+                return Backend.fail("内容不能为空");
+            }
+            String answerId = form.getOrDefault("answer_id", "");
+            JsonObject answer = answerId.isEmpty() ? null : answer(store, answerId);
+            if (!answerId.isEmpty() && answer == null) {
+                return Backend.fail("回答不存在");
+            }
+            JsonObject post = post(store, user, "contents", contents);
+            if (answer == null) {
+                post.add("replies", new JsonArray());
+                question.getAsJsonArray("answers").add(post);
+            } else {
+                post.add("answer_id", answer.get("id"));
+                answer.getAsJsonArray("replies").add(post);
+            }
+            return b.ok(answer == null ? "回答成功" : "回复成功", null);
+        });
+
+        // the user likes an answer or a reply, or takes the like back
+        b.on("authority/answer_like", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            if (user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject answer = answer(store, form.getOrDefault("answer_id", ""));
+            if (answer == null) {
+                return Backend.fail("回答不存在");
+            }
+            JsonArray likes = answer.getAsJsonArray("likes");
+            boolean liked = !likes.remove(user.get("app_user_id"));
+            if (liked) {
+                likes.add(user.get("app_user_id"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("is_like", liked ? "1" : "0");
+            data.addProperty("count", String.valueOf(likes.size()));
+            return b.ok(liked ? "点赞成功" : "已取消点赞", data);
+        });
+
+        // an answer with a page of its replies
+        b.on("authority/get_authority_answer_data", form -> {
+            JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+            JsonObject answer = answer(store, form.getOrDefault("id", ""));
+            if (answer == null || answer.has("answer_id")) {
+                return Backend.fail("回答不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement one : answer.getAsJsonArray("replies")) {
+                JsonObject row = said(store, user, one.getAsJsonObject());
+                row.add("answer_id", answer.get("id"));
+                row.add("answer_reply_nickname", row.get("nickname"));
+                row.add("answer_reply_portrait", row.get("portrait"));
+                row.addProperty("to_user_id", "");
+                row.addProperty("to_user_nickname", "");
+                rows.add(row);
+            }
+            JsonObject reply = b.page(rows, form);
+            reply.getAsJsonObject("data").add("data", said(store, user, answer));
+            return reply;
+        });
+
         // the user starts a bargain of the goods (its SKU) and makes the first cut
         b.on("goods/get_bargain_create", form -> {
             JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
@@ -804,6 +974,73 @@ final class GoodsEndpoints {
         }
     }
 
+    private static List<JsonObject> questions(Store store, String type, String goodsId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject question : store.questions) {
+            if (question.get("goods_id").getAsString().equals(goodsId) && question.get("type").getAsString().equals(type)) {
+                found.add(question);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject question(Store store, String id) {
+        for (JsonObject question : store.questions) {
+            if (question.get("id").getAsString().equals(id)) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    /** the answer or reply of the id, or null */
+    private static JsonObject answer(Store store, String id) {
+        for (JsonObject question : store.questions) {
+            for (JsonElement answer : question.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return answer.getAsJsonObject();
+                }
+                for (JsonElement reply : answer.getAsJsonObject().getAsJsonArray("replies")) {
+                    if (reply.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return reply.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** a new question, answer or reply of the user with the text under the key */
+    private static JsonObject post(Store store, JsonObject user, String key, String text) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", store.nextId());
+        post.add("app_user_id", user.get("app_user_id"));
+        post.addProperty(key, text);
+        post.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        post.add("likes", new JsonArray());
+        return post;
+    }
+
+    private static String nickname(Store store, JsonObject post) {
+        JsonObject user = store.user(post.get("app_user_id").getAsString());
+        return user == null ? "" : user.get("nickname").getAsString();
+    }
+
+    /** who said a question, answer or reply and when, with its likes as the viewer sees them */
+    private static JsonObject said(Store store, JsonObject viewer, JsonObject post) {
+        JsonObject author = store.user(post.get("app_user_id").getAsString());
+        JsonObject row = new JsonObject();
+        row.add("id", post.get("id"));
+        row.addProperty("nickname", author == null ? "" : author.get("nickname").getAsString());
+        row.addProperty("portrait", author == null ? "" : author.get("portrait").getAsString());
+        row.addProperty("contents", post.has("contents") ? post.get("contents").getAsString() : "");
+        row.add("create_time", post.get("create_time"));
+        JsonArray likes = post.getAsJsonArray("likes");
+        row.addProperty("like_count", String.valueOf(likes.size()));
+        row.addProperty("is_like", viewer != null && likes.contains(viewer.get("app_user_id")) ? "1" : "0");
+        return row;
+    }
+
     /** adds (or moves to the top) today's browsing record of the goods */
     private static void browse(Store store, JsonObject user, JsonObject goods) {
         List<JsonObject> records = store.browsing.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>());
@@ -1030,17 +1267,13 @@ final class GoodsEndpoints {
 
         // questions: the count and the first two
         JsonArray questions = new JsonArray();
-        int questionCount = 0;
-        for (JsonObject question : store.questions) {
-            if (question.get("goods_id").getAsString().equals(id)) {
-                if (questionCount++ < 2) {
-                    JsonObject preview = new JsonObject();
-                    preview.add("title", question.get("title"));
-                    questions.add(preview);
-                }
-            }
+        List<JsonObject> asked = questions(store, "1", id);
+        for (JsonObject question : asked.subList(0, Math.min(2, asked.size()))) {
+            JsonObject preview = new JsonObject();
+            preview.add("title", question.get("title"));
+            questions.add(preview);
         }
-        data.addProperty("qusition_count", String.valueOf(questionCount));
+        data.addProperty("qusition_count", String.valueOf(asked.size()));
         data.add("qusition_list", questions);
 
         // the brand's other goods and the recommendations (best sellers but this one)

@@ -127,7 +127,7 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
             @Override
             public void onClick(View v) {
                 isZanAnswer = true;
-                mPresenter.authority_answer_like(id);
+                mPresenter.authority_answer_like(details_id);
             }
         });
 
@@ -228,8 +228,8 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
 
     @Override
     public void initData() {
-        // Extras that are missing leave these fields null. id is sent by the header like and by
-        // submit; details_id selects which details to load.
+        // Extras that are missing leave these fields null. id is sent by submit; details_id
+        // selects which details to load and is what the header like sends.
         mTvTitle.setText(getIntent().getStringExtra("title"));
         id = getIntent().getStringExtra("id");
         details_id = getIntent().getStringExtra("details_id");
