@@ -480,6 +480,46 @@ final class GoodsEndpoints {
             return reply;
         });
 
+        // a page of the goods' open groups, the soonest to end first: leader, people still needed, time left
+        b.on("group/user_group_goods_list", form -> {
+            List<JsonObject> open = new ArrayList<>();
+            for (JsonObject group : store.groups) {
+                if (group.get("goods_id").getAsString().equals(form.getOrDefault("id", "")) && isOpen(group)) {
+                    JsonObject leader = store.user(group.get("app_user_id").getAsString());
+                    JsonObject row = groupOf(group);
+                    row.add("id", group.get("id"));
+                    row.addProperty("nickname", leader == null ? "" : leader.get("nickname").getAsString());
+                    row.addProperty("portrait", leader == null ? "" : leader.get("portrait").getAsString());
+                    open.add(row);
+                }
+            }
+            open.sort((x, y) -> Long.compare(x.get("surplus_time").getAsLong(), y.get("surplus_time").getAsLong()));
+            return b.page(open, form);
+        });
+
+        // an open group to join: people still needed, time left and its members (type "1" the leader)
+        b.on("group/get_group", form -> {
+            for (JsonObject group : store.groups) {
+                if (group.get("id").getAsString().equals(form.getOrDefault("group_id", ""))) {
+                    if (!isOpen(group)) {
+                        return Backend.fail("该团已结束，请选择其他团");
+                    }
+                    JsonObject data = groupOf(group);
+                    JsonArray members = new JsonArray();
+                    for (JsonElement id : group.getAsJsonArray("members")) {
+                        JsonObject member = store.user(id.getAsString());
+                        JsonObject row = new JsonObject();
+                        row.addProperty("portrait", member == null ? "" : member.get("portrait").getAsString());
+                        row.addProperty("type", id.getAsString().equals(group.get("app_user_id").getAsString()) ? "1" : "2");
+                        members.add(row);
+                    }
+                    data.add("list", members);
+                    return b.ok("", data);
+                }
+            }
+            return Backend.fail("该团不存在");
+        });
+
         // the user starts a bargain of the goods (its SKU) and makes the first cut
         b.on("goods/get_bargain_create", form -> {
             JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
@@ -1039,6 +1079,19 @@ final class GoodsEndpoints {
         row.addProperty("like_count", String.valueOf(likes.size()));
         row.addProperty("is_like", viewer != null && likes.contains(viewer.get("app_user_id")) ? "1" : "0");
         return row;
+    }
+
+    private static boolean isOpen(JsonObject group) {
+        return "1".equals(group.get("status").getAsString()) && group.get("end_time").getAsLong() > Store.now()
+                && group.getAsJsonArray("members").size() < group.get("number").getAsInt();
+    }
+
+    /** the people a group still needs and the seconds it has left */
+    private static JsonObject groupOf(JsonObject group) {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(group.get("number").getAsInt() - group.getAsJsonArray("members").size()));
+        data.addProperty("surplus_time", Math.max(0, group.get("end_time").getAsLong() - Store.now()));
+        return data;
     }
 
     /** adds (or moves to the top) today's browsing record of the goods */

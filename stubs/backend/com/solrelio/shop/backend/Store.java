@@ -57,6 +57,11 @@ public class Store {
     public final List<JsonObject> questions = new ArrayList<>();
     /** messages by app_user_id, oldest first: type (order, system, service, like, reply, reward, fans), contents, is_read "0"/"1" */
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
+    /**
+     * group-buys users opened: id, goods_id, app_user_id (the leader), number (the people it needs),
+     * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed)
+     */
+    public final List<JsonObject> groups = new ArrayList<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
