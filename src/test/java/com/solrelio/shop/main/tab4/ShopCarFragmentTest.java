@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,40 @@ public class ShopCarFragmentTest {
         synchronized (backend.store) {
             assertTrue(backend.store.carts.get(userId).isEmpty());
             assertEquals("4", backend.store.collects.get(userId).get(0));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void outOfStockLinesSetMealGroupsAndQuantityLimits() {
+        Backend backend = Host.backend();
+        JsonObject lipstick = line(backend, "3", "", "", 1);
+        JsonObject vitamins = line(backend, "6", "", "", 1);
+        JsonObject meal1 = line(backend, "4", "", "", 1);
+        JsonObject meal2 = line(backend, "5", "", "", 1);
+        for (JsonObject row : new JsonObject[]{meal1, meal2}) {
+            row.addProperty("activity_type", "5");
+            row.addProperty("activity_id", "77");
+        }
+        View cart = openCart(lipstick, vitamins, meal1, meal2);
+
+        waitFor(cart, "结算(3)");
+        View outOfStock = Host.item(cart, "花间集丝绒口红");
+        assertEquals(View.GONE, outOfStock.findViewById(R.id.mIvSelect).getVisibility());
+        assertTrue(outOfStock.findViewById(R.id.mIvActivityFinish).isShown());
+        Host.item(cart, "康源复合维生素").findViewById(R.id.mIvSubtract).performClick();
+        assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
+        Host.item(cart, "康源复合维生素").findViewById(R.id.mTvNumber).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mEtNum)).setText("500");
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
+        Host.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        View meal = (View) Host.item(cart, "贝乐婴儿奶粉1段").getParent().getParent();
+        meal.findViewById(R.id.mIvSelect).performClick();
+        waitFor(cart, "结算(1)");
+        synchronized (backend.store) {
+            assertEquals("0", meal2.get("selected").getAsString());
+            assertEquals(1, vitamins.get("num").getAsInt());
         }
     }
 }

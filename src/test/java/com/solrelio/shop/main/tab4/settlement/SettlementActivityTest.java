@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
+import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
+import com.solrelio.shop.main.tab4.ShopCarFragmentTest;
 import com.solrelio.shop.main.tab5.order.OrderActivity;
 
 import java.util.ArrayList;
@@ -125,7 +128,16 @@ public class SettlementActivityTest {
                 return backend.store.orders.containsKey(userId);
             }
         });
-        SettlementActivity again = buyNow("5", null);
+        synchronized (backend.store) {
+            backend.store.carts.get(userId).add(ShopCarFragmentTest.line(backend, "5", "", "", 1));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(3).performClick();
+        View cart = main.getSupportFragmentManager().getFragments().get(3).getView();
+        Host.idleUntil(() -> Host.findText(cart, "结算(1)") != null);
+        cart.findViewById(R.id.mTvGoBuy).performClick();
+        SettlementActivity again = Robolectric.buildActivity(SettlementActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.idleUntil(() -> "贝乐婴儿奶粉2段".equals(((TextView) again.findViewById(R.id.mTvGoods_name)).getText().toString()));
         submit(again, R.id.mLayAli);
         Host.idleUntil(() -> {
             synchronized (backend.store) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.UserEntity;
+import com.solrelio.shop.main.tab4.ShopCarActivity;
+import com.solrelio.shop.web.ServiceWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,14 @@ public class ShopDetailsActivityTest {
             assertEquals("1", backend.store.browsing.get(userId).get(0).get("goods_id").getAsString());
         }
 
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.mTvBannerNum)).getText().toString());
+        activity.findViewById(R.id.mTvService).performClick();
+        assertEquals(ServiceWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.mIvShare).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("h5/goods?id=1"));
+
         activity.findViewById(R.id.mIvCollect).performClick();
         Host.idleUntil(() -> {
             synchronized (backend.store) {
@@ -103,6 +115,10 @@ public class ShopDetailsActivityTest {
             assertEquals("101", row.get("attribute_id").getAsString());
             assertEquals(2, row.get("num").getAsInt());
         }
+        activity.findViewById(R.id.mIvShopCar).performClick();
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Host.idleUntil(() -> Host.findText(cart.findViewById(R.id.viewPager), "结算(2)") != null);
+        assertTrue(Host.shownText(cart.findViewById(R.id.viewPager)).contains("花间集保湿面霜\n50ml\n"));
     }
 
     @Test
