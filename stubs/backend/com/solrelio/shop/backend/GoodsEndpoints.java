@@ -905,7 +905,7 @@ final class GoodsEndpoints {
         BigDecimal money = new BigDecimal(user.get("user_money").getAsString());
         boolean paid = amount.signum() == 0;
         if ("3".equals(payType) && money.compareTo(amount) >= 0) {
-            user.addProperty("user_money", money.subtract(amount).setScale(2).toPlainString());
+            user.addProperty("user_money", Store.money(money.subtract(amount)));
             paid = true;
         }
         order.addProperty("pay_type", payType);

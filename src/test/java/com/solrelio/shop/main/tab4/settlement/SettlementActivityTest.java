@@ -76,7 +76,7 @@ public class SettlementActivityTest {
     @Test
     public void buyNowSettlesToTheAddressAndPaysFromTheBalance() {
         Backend backend = Host.backend();
-        JsonObject user = signIn("1000.00", "a1");
+        JsonObject user = signIn("1000", "a1");
         SettlementActivity settlement = buyNow("4", null);
 
         String shown = Host.shownText(settlement.getWindow().getDecorView());
@@ -89,7 +89,7 @@ public class SettlementActivityTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.store) {
-            assertEquals("732.00", user.get("user_money").getAsString());
+            assertEquals("732", user.get("user_money").getAsString());
             JsonObject order = backend.store.orders.get(user.get("app_user_id").getAsString()).get(0);
             assertEquals("2", order.get("status").getAsString());
             assertEquals("268", order.get("total_amount").getAsString());
@@ -101,7 +101,7 @@ public class SettlementActivityTest {
     @Test
     public void aMissingAddressOrShortBalanceIsRefusedAndWeChatPayOrAlipayLeaveTheOrderUnpaid() {
         Backend backend = Host.backend();
-        JsonObject user = signIn("100.00", null);
+        JsonObject user = signIn("100", null);
         String userId = user.get("app_user_id").getAsString();
         SettlementActivity settlement = buyNow("4", null);
 
@@ -150,7 +150,7 @@ public class SettlementActivityTest {
             for (JsonObject order : backend.store.orders.get(userId)) {
                 assertEquals("1", order.get("status").getAsString());
             }
-            assertEquals("100.00", user.get("user_money").getAsString());
+            assertEquals("100", user.get("user_money").getAsString());
         }
     }
 }
