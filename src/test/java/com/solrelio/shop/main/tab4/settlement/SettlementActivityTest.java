@@ -83,6 +83,7 @@ public class SettlementActivityTest {
         assertTrue(shown, shown.contains("贝乐婴儿奶粉1段\n"));
         assertTrue(shown, shown.contains("王芳\n13900001111\n上海市徐汇区漕溪北路1号\n"));
         assertEquals("268", ((TextView) settlement.findViewById(R.id.mTvTotalAmount)).getText().toString());
+        ((TextView) settlement.findViewById(R.id.mEtMessage)).setText("请尽快发货");
         submit(settlement, R.id.mLayBalance);
 
         Host.idleUntil(() -> settlement.isFinishing());
@@ -94,6 +95,7 @@ public class SettlementActivityTest {
             assertEquals("2", order.get("status").getAsString());
             assertEquals("268", order.get("total_amount").getAsString());
             assertEquals("a1", order.getAsJsonObject("address").get("id").getAsString());
+            assertEquals("请尽快发货", order.get("message").getAsString());
             assertEquals(Collections.emptyList(), backend.store.carts.get(user.get("app_user_id").getAsString()));
         }
     }
