@@ -59,6 +59,11 @@ public class Store {
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
     /** the goods ids each user has chosen for the live room they are preparing, by app_user_id */
     public final Map<String, JsonArray> liveGoods = new HashMap<>();
+    /**
+     * group-buys users opened: id, goods_id, app_user_id (the leader), number (the people it needs),
+     * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed)
+     */
+    public final List<JsonObject> groups = new ArrayList<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;

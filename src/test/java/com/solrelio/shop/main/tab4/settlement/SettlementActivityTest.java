@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
+import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
+import com.solrelio.shop.main.tab4.ShopCarFragmentTest;
 import com.solrelio.shop.main.tab5.order.OrderActivity;
 
 import java.util.ArrayList;
@@ -73,24 +76,26 @@ public class SettlementActivityTest {
     @Test
     public void buyNowSettlesToTheAddressAndPaysFromTheBalance() {
         Backend backend = Host.backend();
-        JsonObject user = signIn("1000.00", "a1");
+        JsonObject user = signIn("1000", "a1");
         SettlementActivity settlement = buyNow("4", null);
 
         String shown = Host.shownText(settlement.getWindow().getDecorView());
         assertTrue(shown, shown.contains("贝乐婴儿奶粉1段\n"));
         assertTrue(shown, shown.contains("王芳\n13900001111\n上海市徐汇区漕溪北路1号\n"));
         assertEquals("268", ((TextView) settlement.findViewById(R.id.mTvTotalAmount)).getText().toString());
+        ((TextView) settlement.findViewById(R.id.mEtMessage)).setText("请尽快发货");
         submit(settlement, R.id.mLayBalance);
 
         Host.idleUntil(() -> settlement.isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.store) {
-            assertEquals("732.00", user.get("user_money").getAsString());
+            assertEquals("732", user.get("user_money").getAsString());
             JsonObject order = backend.store.orders.get(user.get("app_user_id").getAsString()).get(0);
             assertEquals("2", order.get("status").getAsString());
             assertEquals("268", order.get("total_amount").getAsString());
             assertEquals("a1", order.getAsJsonObject("address").get("id").getAsString());
+            assertEquals("请尽快发货", order.get("message").getAsString());
             assertEquals(Collections.emptyList(), backend.store.carts.get(user.get("app_user_id").getAsString()));
         }
     }
@@ -98,7 +103,7 @@ public class SettlementActivityTest {
     @Test
     public void aMissingAddressOrShortBalanceIsRefusedAndWeChatPayOrAlipayLeaveTheOrderUnpaid() {
         Backend backend = Host.backend();
-        JsonObject user = signIn("100.00", null);
+        JsonObject user = signIn("100", null);
         String userId = user.get("app_user_id").getAsString();
         SettlementActivity settlement = buyNow("4", null);
 
@@ -125,7 +130,16 @@ public class SettlementActivityTest {
                 return backend.store.orders.containsKey(userId);
             }
         });
-        SettlementActivity again = buyNow("5", null);
+        synchronized (backend.store) {
+            backend.store.carts.get(userId).add(ShopCarFragmentTest.line(backend, "5", "", "", 1));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(3).performClick();
+        View cart = main.getSupportFragmentManager().getFragments().get(3).getView();
+        Host.idleUntil(() -> Host.findText(cart, "结算(1)") != null);
+        cart.findViewById(R.id.mTvGoBuy).performClick();
+        SettlementActivity again = Robolectric.buildActivity(SettlementActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.idleUntil(() -> "贝乐婴儿奶粉2段".equals(((TextView) again.findViewById(R.id.mTvGoods_name)).getText().toString()));
         submit(again, R.id.mLayAli);
         Host.idleUntil(() -> {
             synchronized (backend.store) {
@@ -138,7 +152,7 @@ public class SettlementActivityTest {
             for (JsonObject order : backend.store.orders.get(userId)) {
                 assertEquals("1", order.get("status").getAsString());
             }
-            assertEquals("100.00", user.get("user_money").getAsString());
+            assertEquals("100", user.get("user_money").getAsString());
         }
     }
 }
