@@ -22,6 +22,7 @@ final class Endpoints {
         AccountEndpoints.register(b);
         HomeEndpoints.register(b);
         LiveEndpoints.register(b);
+        BrowseEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

@@ -1,0 +1,87 @@
+package com.solrelio.shop.main.tab2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solrelio.shop.Host;
+import com.solrelio.shop.MainActivity;
+import com.solrelio.shop.R;
+import com.solrelio.shop.main.tab1.groupBooking.details.GroupBookingDetailsActivity;
+import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
+import com.solrelio.shop.main.user.LoginActivity;
+import com.solrelio.shop.utils.PreferencesManager;
+import com.solrelio.shop.web.MyWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFragmentTest {
+
+    /** the activities tab of a started app, once its three activities are listed */
+    private static RecyclerView activities() {
+        Host.backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(1).performClick();
+        RecyclerView outer = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecyclerView);
+        RecyclerView list = ((BaseQuickAdapter<?, ?>) outer.getAdapter()).getFooterLayout().findViewById(R.id.rvActivity);
+        Host.idleUntil(() -> list.getChildCount() == 3);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return list;
+    }
+
+    private static Intent tap(View view) {
+        view.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void activitiesShowCountdownsAndGoodsAndOpenTheirPagesAndGoods() {
+        RecyclerView list = activities();
+        Host.signIn();
+
+        View running = list.getChildAt(0), ended = list.getChildAt(1);
+        String text = Host.shownText(running);
+        assertEquals("美妆限时折扣", text.substring(0, text.indexOf('\n')));
+        assertEquals(View.VISIBLE, running.findViewById(R.id.mLayTime).getVisibility());
+        assertEquals(true, text.endsWith("JPY128.00\nJPY239.00\nJPY89.00\n"));
+        assertEquals("奶粉砍价\nJPY268.00\n", Host.shownText(ended));
+
+        Intent page = tap(running.findViewById(R.id.mIvPic));
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://app.mall.example/h5/activity/1", page.getStringExtra("url"));
+        Intent discount = tap(((RecyclerView) running.findViewById(R.id.mRecyclerView)).getChildAt(1));
+        assertEquals(ShopDetailsActivity.class.getName(), discount.getComponent().getClassName());
+        assertEquals("2", discount.getStringExtra("id"));
+        assertEquals("1", discount.getStringExtra("activity_id"));
+        assertEquals("1", discount.getStringExtra("activity_type"));
+        Intent bargain = tap(((RecyclerView) ended.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        assertEquals(ShopDetailsActivity.class.getName(), bargain.getComponent().getClassName());
+        assertEquals("4", bargain.getStringExtra("id"));
+        assertEquals("2", bargain.getStringExtra("bargain_id"));
+        assertEquals("3", bargain.getStringExtra("activity_type"));
+        Intent group = tap(((RecyclerView) list.getChildAt(2).findViewById(R.id.mRecyclerView)).getChildAt(0));
+        assertEquals(GroupBookingDetailsActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("6", group.getStringExtra("id"));
+    }
+
+    @Test
+    public void activityPictureAsksASignedOutUserToSignIn() {
+        RecyclerView list = activities();
+        PreferencesManager.getInstance().setAppUserId("");
+
+        Intent login = tap(list.getChildAt(0).findViewById(R.id.mIvPic));
+
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
