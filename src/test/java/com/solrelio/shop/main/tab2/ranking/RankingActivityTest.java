@@ -1,0 +1,68 @@
+package com.solrelio.shop.main.tab2.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrelio.shop.Host;
+import com.solrelio.shop.R;
+import com.solrelio.shop.main.tab2.classify.ClassifyActivity;
+import com.solrelio.shop.main.tab2.ranking.more.RankingMoreActivity;
+import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
+public class RankingActivityTest {
+
+    private static Intent tap(View view) {
+        view.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void rankingCardsOpenASubRankingAndAllRankingsOfACategory() {
+        Host.backend();
+        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+        RecyclerView cards = classify.findViewById(R.id.mSubRecyclerView);
+        Host.idleUntil(() -> cards.getChildCount() == 3);
+        assertEquals("美妆护肤\n更多\n面部护理\n彩妆\n", Host.shownText(cards.getChildAt(0)));
+
+        Intent sub = tap(((RecyclerView) cards.getChildAt(0).findViewById(R.id.mRecyclerView)).getChildAt(0));
+        assertEquals(RankingActivity.class.getName(), sub.getComponent().getClassName());
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, sub).setup().get();
+        RecyclerView goods = ranking.findViewById(R.id.mRecyclerView);
+        Host.idleUntil(() -> goods.getChildCount() == 3);
+        assertEquals("面部护理热销榜", ((android.widget.TextView) ranking.findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals("花间集保湿面霜\n销量：320件\n128.00\n6.40\n¥8.40\n¥168.00\n", Host.shownText(goods.getChildAt(1)));
+        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.mIvRanking).getVisibility());
+        Intent details = tap(goods.getChildAt(2).findViewById(R.id.mLayout));
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("2", details.getStringExtra("id"));
+
+        Intent more = tap(cards.getChildAt(0).findViewById(R.id.mLayMore));
+        RankingMoreActivity all = Robolectric.buildActivity(RankingMoreActivity.class, more).setup().get();
+        RecyclerView tabs = all.findViewById(R.id.mRecyclerViewTab);
+        RecyclerView list = all.findViewById(R.id.mRecyclerView);
+        Host.idleUntil(() -> tabs.getChildCount() == 2 && list.getChildCount() == 2);
+        assertEquals("美妆护肤排行榜", ((android.widget.TextView) all.findViewById(R.id.mTvTitle)).getText().toString());
+        all.findViewById(R.id.mIvSwitch).performClick();
+        assertEquals(View.VISIBLE, all.findViewById(R.id.mRlyWindow).getVisibility());
+        RecyclerView flow = all.findViewById(R.id.mRecyclerViewTab2);
+        Host.idleUntil(() -> flow.getChildCount() == 2);
+        flow.getChildAt(1).findViewById(R.id.mTvText).performClick();
+        Host.idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(View.GONE, all.findViewById(R.id.mRlyWindow).getVisibility());
+        assertEquals("花间集丝绒口红", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.mTvGoods_name)).getText().toString());
+    }
+}
