@@ -1063,7 +1063,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
             for (int i=0;i<priceList.size();i++){
                 if (priceList.get(i).getTitle().equals("美美为您筛选")){
                     prettyAdapter.setList(priceList.get(i).getList());
-                }else if (priceList.get(i).getTitle().equals("价格(人民币)")){
+                }else if (priceList.get(i).getTitle().equals("价格")){
                     priceAdapter.setList(priceList.get(i).getList());
                 }
             }
