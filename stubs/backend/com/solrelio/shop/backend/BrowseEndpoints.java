@@ -25,7 +25,7 @@ final class BrowseEndpoints {
 
     /** the filter sections: by brand, by third-level category, and the fixed picks below */
     static final String BRAND = "品牌", CATEGORY = "分类", PRETTY = "美美为您筛选", PRICE = "价格";
-    static final String IN_STOCK = "仅看有货", NEW = "新品";
+    static final String IN_STOCK = "仅看有货";
 
     private BrowseEndpoints() {
     }
@@ -43,7 +43,7 @@ final class BrowseEndpoints {
                 row.addProperty("time_diff", Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds()));
                 JsonArray goods = new JsonArray();
                 for (String id : activity.get("goods_ids").getAsString().split(",")) {
-                    goods.add(store.seedItem("goods", id));
+                    goods.add(GoodsEndpoints.card(store, store.seedItem("goods", id)));
                 }
                 row.add("goods_list", goods);
                 list.add(row);
@@ -87,11 +87,12 @@ final class BrowseEndpoints {
                     goods.sort(Comparator.comparing((JsonObject g) -> g.get("sales_num").getAsInt()).reversed());
                     JsonArray ranked = new JsonArray();
                     for (JsonObject item : goods) {
-                        JsonObject row = item.deepCopy();
+                        JsonObject row = GoodsEndpoints.card(store, item);
+                        row.add("sales_num", item.get("sales_num"));
                         row.addProperty("subscript", String.valueOf(ranked.size() + 1));
-                        row.addProperty("face_img", item.get("list_pic").getAsString());
-                        row.addProperty("rmb_shop_price", item.get("shop_price_rmb").getAsString());
-                        row.addProperty("rmb_market_price", item.get("market_price_rmb").getAsString());
+                        row.add("face_img", row.get("list_pic"));
+                        row.add("rmb_shop_price", row.get("shop_price_rmb"));
+                        row.add("rmb_market_price", row.get("market_price_rmb"));
                         ranked.add(row);
                     }
                     JsonObject row = cate.deepCopy();
@@ -151,17 +152,15 @@ final class BrowseEndpoints {
         });
 
         // the filter sections of a brand's goods, and of the goods that match a search
-        b.on("brand/get_tabbar_list", form -> b.list(sections(store, goods(store, form), CATEGORY)));
-        b.on("goods/get_tabbar_list", form -> b.list(sections(store, goods(store, form), BRAND, CATEGORY)));
+        b.on("brand/get_tabbar_list", form -> b.list(sections(store, matching(store, form), CATEGORY)));
+        b.on("goods/get_tabbar_list", form -> b.list(sections(store, matching(store, form), BRAND, CATEGORY)));
 
         // the fixed picks and price bands over the goods that match the name and category
         b.on("goods/get_price_list", form -> {
             JsonObject pretty = section(PRETTY);
-            for (String title : new String[]{IN_STOCK, NEW}) {
-                pretty.getAsJsonArray("list").add(option(title, ""));
-            }
+            pretty.getAsJsonArray("list").add(option(IN_STOCK, ""));
             JsonObject price = section(PRICE);
-            List<JsonObject> goods = goods(store, form);
+            List<JsonObject> goods = matching(store, form);
             goods.sort(Comparator.comparing(g -> g.get("shop_price").getAsDouble()));
             int band = Math.max(1, (goods.size() + 2) / 3);
             for (int i = 0; i < goods.size(); i += band) {
@@ -175,8 +174,8 @@ final class BrowseEndpoints {
         });
 
         // a brand's goods, and the goods of a search or category, filtered, sorted and paged
-        b.on("brand/get_brand_goods_list", form -> b.page(goods(store, form), form));
-        b.on("goods/get_list", form -> b.page(goods(store, form), form));
+        b.on("brand/get_brand_goods_list", form -> b.page(cards(store, matching(store, form)), form));
+        b.on("goods/get_list", form -> b.page(cards(store, matching(store, form)), form));
 
         b.on("goods/get_hot_search_list", form -> b.list(store.seedList("hot_words")));
 
@@ -222,17 +221,26 @@ final class BrowseEndpoints {
     private static List<JsonObject> brandGoods(Store store, String brandId) {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("brand_id", brandId);
-        return goods(store, form);
+        return matching(store, form);
+    }
+
+    /** the goods as the lists show them */
+    private static List<JsonObject> cards(Store store, List<JsonObject> goods) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject item : goods) {
+            cards.add(GoodsEndpoints.card(store, item));
+        }
+        return cards;
     }
 
     /**
-     * The goods as the lists show them (with brand_name, brand_img and ket_words) that match the
-     * form: goods_name in the name, key words or brand name, category_three_id, brand_id, the
-     * price range (shop_price) and json ([{"name":section,"title":"a,b,"}], one of the titles of
-     * each section). type 1 sorts by sales, 2 puts new goods first, 3 by price (type_sort 1 low
-     * to high, 2 high to low); any other keeps the catalog order.
+     * The seed goods that match the form: goods_name in the name, key words or brand name,
+     * category_three_id, brand_id, the price range (shop_price, in CNY) and json
+     * ([{"name":section,"title":"a,b,"}], one of the titles of each section). type 1 sorts by
+     * sales, 2 puts the newest goods first, 3 by price (type_sort 1 low to high, 2 high to low); any
+     * other keeps the catalog order.
      */
-    static List<JsonObject> goods(Store store, Map<String, String> form) {
+    static List<JsonObject> matching(Store store, Map<String, String> form) {
         Map<String, List<String>> picks = new LinkedHashMap<>();
         String json = form.getOrDefault("json", "");
         if (!json.isEmpty()) {
@@ -249,32 +257,26 @@ final class BrowseEndpoints {
         String min = form.getOrDefault("min_price", ""), max = form.getOrDefault("max_price", "");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject item : store.seedList("goods")) {
-            JsonObject row = item.deepCopy();
-            JsonObject itsBrand = store.seedItem("brands", item.get("brand_id").getAsString());
-            row.addProperty("brand_name", itsBrand.get("brand_name").getAsString());
-            row.addProperty("brand_img", itsBrand.get("pic_url").getAsString());
-            row.addProperty("ket_words", item.get("key_word").getAsString());
             double price = item.get("shop_price").getAsDouble();
-            boolean match = (row.get("goods_name").getAsString() + " " + row.get("ket_words").getAsString() + " "
-                    + row.get("brand_name").getAsString()).contains(name)
+            boolean match = (item.get("goods_name").getAsString() + " " + item.get("key_word").getAsString() + " "
+                    + values(store, item, BRAND).get(0)).contains(name)
                     && (category.isEmpty() || category.equals(item.get("category_id").getAsString()))
                     && (brand.isEmpty() || brand.equals(item.get("brand_id").getAsString()))
                     && (min.isEmpty() || price >= Double.parseDouble(min))
                     && (max.isEmpty() || price <= Double.parseDouble(max));
             for (Map.Entry<String, List<String>> pick : picks.entrySet()) {
-                List<String> values = values(store, row, pick.getKey());
+                List<String> values = values(store, item, pick.getKey());
                 match &= values == null || pick.getValue().stream().anyMatch(values::contains);
             }
             if (match) {
-                list.add(row);
+                list.add(item);
             }
         }
         String type = form.getOrDefault("type", "");
         if (type.equals("1")) {
             list.sort(Comparator.comparing((JsonObject g) -> g.get("sales_num").getAsInt()).reversed());
         } else if (type.equals("2")) {
-            list.sort(Comparator.comparing((JsonObject g) -> g.get("is_newest").getAsString())
-                    .thenComparing(g -> -g.get("id").getAsInt()));
+            list.sort(Comparator.comparing((JsonObject g) -> g.get("id").getAsInt()).reversed());
         } else if (type.equals("3")) {
             Comparator<JsonObject> byPrice = Comparator.comparing(g -> g.get("shop_price").getAsDouble());
             list.sort("2".equals(form.get("type_sort")) ? byPrice.reversed() : byPrice);
@@ -286,15 +288,12 @@ final class BrowseEndpoints {
     private static List<String> values(Store store, JsonObject goods, String section) {
         List<String> values = new ArrayList<>();
         if (BRAND.equals(section)) {
-            values.add(goods.get("brand_name").getAsString());
+            values.add(store.seedItem("brands", goods.get("brand_id").getAsString()).get("brand_name").getAsString());
         } else if (CATEGORY.equals(section)) {
             values.add(store.seedItem("categories", goods.get("category_id").getAsString()).get("category_name").getAsString());
         } else if (PRETTY.equals(section)) {
             if (goods.get("inventory").getAsInt() > 0) {
                 values.add(IN_STOCK);
-            }
-            if (goods.get("is_newest").getAsString().equals("1")) {
-                values.add(NEW);
             }
         } else {
             return null;
@@ -312,7 +311,8 @@ final class BrowseEndpoints {
                 for (String title : values(store, item, name)) {
                     if (!seen.contains(title)) {
                         seen.add(title);
-                        section.getAsJsonArray("list").add(option(title, BRAND.equals(name) ? item.get("brand_img").getAsString() : ""));
+                        section.getAsJsonArray("list").add(option(title, BRAND.equals(name)
+                                ? store.seedItem("brands", item.get("brand_id").getAsString()).get("pic_url").getAsString() : ""));
                     }
                 }
             }

@@ -50,27 +50,27 @@ public class ActivityFragmentTest {
         RecyclerView list = activities();
         Host.signIn();
 
-        View running = list.getChildAt(0), ended = list.getChildAt(1);
-        String text = Host.shownText(running);
+        View discount = list.getChildAt(0), bargain = list.getChildAt(1), ended = list.getChildAt(2);
+        String text = Host.shownText(discount);
         assertEquals("美妆限时折扣", text.substring(0, text.indexOf('\n')));
-        assertEquals(View.VISIBLE, running.findViewById(R.id.mLayTime).getVisibility());
-        assertEquals(true, text.endsWith("JPY128.00\nJPY239.00\nJPY89.00\n"));
-        assertEquals("奶粉砍价\nJPY268.00\n", Host.shownText(ended));
+        assertEquals(View.VISIBLE, discount.findViewById(R.id.mLayTime).getVisibility());
+        assertEquals(true, text.endsWith("JPY2560\nJPY4780\nJPY1780\n"));
+        assertEquals("保健拼团\nJPY1980\n", Host.shownText(ended));
 
-        Intent page = tap(running.findViewById(R.id.mIvPic));
+        Intent page = tap(discount.findViewById(R.id.mIvPic));
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://app.mall.example/h5/activity/1", page.getStringExtra("url"));
-        Intent discount = tap(((RecyclerView) running.findViewById(R.id.mRecyclerView)).getChildAt(1));
-        assertEquals(ShopDetailsActivity.class.getName(), discount.getComponent().getClassName());
-        assertEquals("2", discount.getStringExtra("id"));
-        assertEquals("1", discount.getStringExtra("activity_id"));
-        assertEquals("1", discount.getStringExtra("activity_type"));
-        Intent bargain = tap(((RecyclerView) ended.findViewById(R.id.mRecyclerView)).getChildAt(0));
-        assertEquals(ShopDetailsActivity.class.getName(), bargain.getComponent().getClassName());
-        assertEquals("4", bargain.getStringExtra("id"));
-        assertEquals("2", bargain.getStringExtra("bargain_id"));
-        assertEquals("3", bargain.getStringExtra("activity_type"));
-        Intent group = tap(((RecyclerView) list.getChildAt(2).findViewById(R.id.mRecyclerView)).getChildAt(0));
+        assertEquals("https://app.mall.example/h5/activity/2", page.getStringExtra("url"));
+        Intent details = tap(((RecyclerView) discount.findViewById(R.id.mRecyclerView)).getChildAt(1));
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("2", details.getStringExtra("id"));
+        assertEquals("2", details.getStringExtra("activity_id"));
+        assertEquals("1", details.getStringExtra("activity_type"));
+        Intent cut = tap(((RecyclerView) bargain.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        assertEquals(ShopDetailsActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals("2", cut.getStringExtra("id"));
+        assertEquals("1", cut.getStringExtra("bargain_id"));
+        assertEquals("3", cut.getStringExtra("activity_type"));
+        Intent group = tap(((RecyclerView) ended.findViewById(R.id.mRecyclerView)).getChildAt(0));
         assertEquals(GroupBookingDetailsActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("6", group.getStringExtra("id"));
     }

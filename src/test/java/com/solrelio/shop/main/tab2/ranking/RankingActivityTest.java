@@ -44,7 +44,7 @@ public class RankingActivityTest {
         RecyclerView goods = ranking.findViewById(R.id.mRecyclerView);
         Host.idleUntil(() -> goods.getChildCount() == 3);
         assertEquals("面部护理热销榜", ((android.widget.TextView) ranking.findViewById(R.id.mTvTitle)).getText().toString());
-        assertEquals("花间集保湿面霜\n销量：320件\n128.00\n6.40\n¥8.40\n¥168.00\n", Host.shownText(goods.getChildAt(1)));
+        assertEquals("花间集保湿面霜\n销量：320件\n2560\n128\n¥168\n¥3360\n", Host.shownText(goods.getChildAt(1)));
         assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.mIvRanking).getVisibility());
         Intent details = tap(goods.getChildAt(2).findViewById(R.id.mLayout));
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());

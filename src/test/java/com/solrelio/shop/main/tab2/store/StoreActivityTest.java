@@ -100,8 +100,8 @@ public class StoreActivityTest {
         RecyclerView pretty = store.findViewById(R.id.rvPretty), prices = store.findViewById(R.id.rvPrice);
         store.findViewById(R.id.mLayScreen).performClick();
         store.findViewById(R.id.mLayMore).performClick();
-        Host.idleUntil(() -> goods.getChildCount() == 3 && pretty.getChildCount() == 2 && prices.getChildCount() == 3);
-        assertEquals("仅看有货\n新品\n", Host.shownText(pretty));
+        Host.idleUntil(() -> goods.getChildCount() == 3 && pretty.getChildCount() == 1 && prices.getChildCount() == 3);
+        assertEquals("仅看有货\n", Host.shownText(pretty));
         assertEquals("89-99\n128-239\n268-278\n", Host.shownText(prices));
 
         pretty.getChildAt(0).findViewById(R.id.mLayout).performClick();
