@@ -33,19 +33,24 @@ final class BrowseEndpoints {
     static void register(Backend b) {
         Store store = b.store;
 
-        // the activities with the seconds left until each ends (0 once ended) and their goods
+        // the activities, with the seconds left until each end_time (0 once ended) and the goods of
+        // goods_ids (a row without them keeps its own time_diff and goods_list)
         b.on("activity/get_list", form -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject activity : store.seedList("promotions")) {
                 JsonObject row = activity.deepCopy();
-                LocalDateTime end = LocalDateTime.parse(activity.get("end_time").getAsString(),
-                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-                row.addProperty("time_diff", Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds()));
-                JsonArray goods = new JsonArray();
-                for (String id : activity.get("goods_ids").getAsString().split(",")) {
-                    goods.add(GoodsEndpoints.card(store, store.seedItem("goods", id)));
+                if (activity.has("end_time")) {
+                    LocalDateTime end = LocalDateTime.parse(activity.get("end_time").getAsString(),
+                            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                    row.addProperty("time_diff", Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds()));
                 }
-                row.add("goods_list", goods);
+                if (activity.has("goods_ids")) {
+                    JsonArray goods = new JsonArray();
+                    for (String id : activity.get("goods_ids").getAsString().split(",")) {
+                        goods.add(GoodsEndpoints.card(store, store.seedItem("goods", id)));
+                    }
+                    row.add("goods_list", goods);
+                }
                 list.add(row);
             }
             return b.list(list);
@@ -147,7 +152,7 @@ final class BrowseEndpoints {
             data.addProperty("share_title", brand.get("brand_name").getAsString());
             data.addProperty("share_content", brand.get("contents").getAsString());
             data.addProperty("share_img", brand.get("pic_url").getAsString());
-            data.addProperty("share_url", b.host() + "brand/get_brand_data.html?brand_id=" + id);
+            data.addProperty("share_url", b.host() + "h5/brand?id=" + id);
             return b.ok("", data);
         });
 
@@ -164,7 +169,8 @@ final class BrowseEndpoints {
             goods.sort(Comparator.comparing(g -> g.get("shop_price").getAsDouble()));
             int band = Math.max(1, (goods.size() + 2) / 3);
             for (int i = 0; i < goods.size(); i += band) {
-                String min = plain(goods.get(i)), max = plain(goods.get(Math.min(goods.size(), i + band) - 1));
+                String min = Store.money(goods.get(i).get("shop_price").getAsBigDecimal());
+                String max = Store.money(goods.get(Math.min(goods.size(), i + band) - 1).get("shop_price").getAsBigDecimal());
                 JsonObject option = option(min + "-" + max, "");
                 option.addProperty("min_price", min);
                 option.addProperty("max_price", max);
@@ -335,10 +341,5 @@ final class BrowseEndpoints {
         option.addProperty("title", title);
         option.addProperty("pic_url", picUrl);
         return option;
-    }
-
-    /** the goods' shop_price without trailing zeros */
-    private static String plain(JsonObject goods) {
-        return goods.get("shop_price").getAsBigDecimal().stripTrailingZeros().toPlainString();
     }
 }

@@ -28,14 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 
-    /** the activities tab of a started app, once its three activities are listed */
+    /** the activities tab of a started app, once the seeded activities are listed */
     private static RecyclerView activities() {
         Host.backend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(1).performClick();
         RecyclerView outer = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecyclerView);
         RecyclerView list = ((BaseQuickAdapter<?, ?>) outer.getAdapter()).getFooterLayout().findViewById(R.id.rvActivity);
-        Host.idleUntil(() -> list.getChildCount() == 3);
+        Host.idleUntil(() -> list.getChildCount() >= 3);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return list;
     }

@@ -89,7 +89,7 @@ public class StoreActivityTest {
         store.findViewById(R.id.mRlyMore).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) store.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(true, clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("brand/get_brand_data.html?brand_id=1"));
+        assertEquals(true, clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("h5/brand?id=1"));
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 
