@@ -61,8 +61,8 @@ public class NewHomeFragmentTest {
         MainActivity activity = startHome();
         RecyclerView grid = activity.findViewById(R.id.rvRecommend);
         View header = grid.getChildAt(0);
-        // the first category is left out of the strip; the goods board shows its goods in order
-        Host.idleUntil(() -> Host.shownText(header).startsWith("分类\n搜索\n母婴用品\n食品保健\n贝乐\n贝乐婴儿奶粉1段\n5360\n268\n花间集\n"));
+        // the first category (the ranking entry) is left out of the strip; the goods board shows its goods in order
+        Host.idleUntil(() -> Host.shownText(header).startsWith("分类\n搜索\n美妆护肤\n母婴用品\n食品保健\n贝乐\n贝乐婴儿奶粉1段\n5360\n268\n花间集\n"));
 
         Banner banner = header.findViewById(R.id.mBanner);
         BannerAdapter adapter = banner.getAdapter();
@@ -77,7 +77,7 @@ public class NewHomeFragmentTest {
             assertStarted((Class<?>) targets[i][0], (String) targets[i][1], (String) targets[i][2]);
         }
         tap(((ViewGroup) header.findViewById(R.id.rvClassify)).getChildAt(0));
-        assertStarted(ClassifyActivity.class, "id", "2");
+        assertStarted(ClassifyActivity.class, "id", "1");
         tap(((ViewGroup) header.findViewById(R.id.rvActivity)).getChildAt(2).findViewById(R.id.mIvCover));
         assertStarted(MyWebViewActivity.class, "url", "https://app.mall.example/h5/activity/3");
         ViewGroup boards = header.findViewById(R.id.rvShop);
@@ -97,7 +97,7 @@ public class NewHomeFragmentTest {
         grid.scrollBy(0, 300);
         Host.idleUntil(() -> activity.findViewById(R.id.mLayClassifyTop).isShown());
         tap(((ViewGroup) activity.findViewById(R.id.rvClassifyTop)).getChildAt(1).findViewById(R.id.mTvText));
-        assertStarted(ClassifyActivity.class, "id", "3");
+        assertStarted(ClassifyActivity.class, "id", "2");
         tap(activity.findViewById(R.id.mLayTitleSearch));
         assertStarted(ShopActivity.class, "isSearch", "1");
         grid.scrollToPosition(6);

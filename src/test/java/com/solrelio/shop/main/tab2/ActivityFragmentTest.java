@@ -13,11 +13,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
+import com.solrelio.shop.main.tab1.groupBooking.GroupBookingActivity;
 import com.solrelio.shop.main.tab1.groupBooking.details.GroupBookingDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.user.LoginActivity;
 import com.solrelio.shop.utils.PreferencesManager;
 import com.solrelio.shop.web.MyWebViewActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 
-    /** the activities tab of a started app, once the seeded activities are listed */
-    private static RecyclerView activities() {
+    /** the activities tab of a started app (banner above, activities below), once the seeded activities are listed */
+    private static BaseQuickAdapter<?, ?> activities() {
         Host.backend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(1).performClick();
         RecyclerView outer = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecyclerView);
-        RecyclerView list = ((BaseQuickAdapter<?, ?>) outer.getAdapter()).getFooterLayout().findViewById(R.id.rvActivity);
-        Host.idleUntil(() -> list.getChildCount() >= 3);
+        BaseQuickAdapter<?, ?> tab = (BaseQuickAdapter<?, ?>) outer.getAdapter();
+        Host.idleUntil(() -> ((RecyclerView) tab.getFooterLayout().findViewById(R.id.rvActivity)).getChildCount() >= 3);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return list;
+        return tab;
     }
 
     private static Intent tap(View view) {
@@ -46,9 +49,16 @@ public class ActivityFragmentTest {
     }
 
     @Test
-    public void activitiesShowCountdownsAndGoodsAndOpenTheirPagesAndGoods() {
-        RecyclerView list = activities();
+    public void bannerAndActivitiesWithCountdownsAndGoodsOpenTheirTargets() {
+        BaseQuickAdapter<?, ?> tab = activities();
+        RecyclerView list = tab.getFooterLayout().findViewById(R.id.rvActivity);
         Host.signIn();
+        Banner banner = tab.getHeaderLayout().findViewById(R.id.mBanner);
+        Host.idleUntil(() -> banner.getAdapter() != null);
+        BannerAdapter adapter = banner.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(banner, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(GroupBookingActivity.class.getName(), tap(holder.itemView).getComponent().getClassName());
 
         View discount = list.getChildAt(0), bargain = list.getChildAt(1), ended = list.getChildAt(2);
         String text = Host.shownText(discount);
@@ -77,7 +87,7 @@ public class ActivityFragmentTest {
 
     @Test
     public void activityPictureAsksASignedOutUserToSignIn() {
-        RecyclerView list = activities();
+        RecyclerView list = activities().getFooterLayout().findViewById(R.id.rvActivity);
         PreferencesManager.getInstance().setAppUserId("");
 
         Intent login = tap(list.getChildAt(0).findViewById(R.id.mIvPic));
