@@ -66,6 +66,20 @@ public class Store {
     public final List<JsonObject> groups = new ArrayList<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * community posts, newest first: id, user_id (the author's id), category_id, title, contents,
+     * pic_url ("url|w*h;..."), goods_ids, create_time, likes and collects ({user_id, create_time})
+     */
+    public final List<JsonObject> posts = new ArrayList<>();
+    /**
+     * replies to posts, oldest first: id, community_id, reply_id (the reply it answers, "0" for the
+     * post), user_id, to_user_id, contents, create_time, likes ({user_id, create_time})
+     */
+    public final List<JsonObject> replies = new ArrayList<>();
+    /** community follows, newest first: user_id follows follow_user_id since create_time */
+    public final List<JsonObject> follows = new ArrayList<>();
+    /** goods ids picked to link to a post, by app_user_id + "/" + community_id ("0": the post being written) */
+    public final Map<String, List<String>> linkedGoods = new HashMap<>();
     private int lastId = 1000;
 
     Store() {
