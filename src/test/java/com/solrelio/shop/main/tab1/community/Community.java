@@ -7,10 +7,13 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.solrelio.shop.App;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.entity.UserEntity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,11 @@ import java.util.function.BooleanSupplier;
 public final class Community {
 
     private Community() {
+    }
+
+    /** signs the app in as the user again */
+    public static void signInAs(JsonObject user) {
+        App.saveAsPerson(new Gson().fromJson(user, UserEntity.class));
     }
 
     /** a fresh board, put first so that the board strip selects it */
