@@ -93,9 +93,7 @@ final class CommunityEndpoints {
                 }
             }
             post.add("goods_ids", goods);
-            JsonObject data = new JsonObject();
-            data.add("id", post.get("id"));
-            return b.ok("发布成功", data);
+            return b.ok("发布成功", null);
         });
 
         // CommunityDetailsEntity of the post, as the signed-in user sees it

@@ -1,8 +1,10 @@
 package com.solrelio.shop.main.tab1.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,11 +18,15 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.CommunityEntity;
+import com.solrelio.shop.main.user.LoginActivity;
+import com.solrelio.shop.utils.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -51,6 +57,12 @@ public class CommunityActivityTest {
         boards.getChildAt(1).findViewById(R.id.mLayout).performClick();
         Community.pulled(() -> posts.getData().size() == 1);
         assertEquals("晒单帖", posts.getItem(0).getTitle());
+        activity.findViewById(R.id.mIvSwitch).performClick();
+        RecyclerView panel = activity.findViewById(R.id.mRecyclerViewTab2);
+        Host.idleUntil(() -> panel.isShown() && panel.getChildCount() > 1);
+        panel.getChildAt(0).findViewById(R.id.mTvText).performClick();
+        Community.pulled(() -> posts.getData().size() == 20);
+        assertEquals(View.GONE, activity.findViewById(R.id.mRlyWindow).getVisibility());
     }
 
     @Test
@@ -68,6 +80,29 @@ public class CommunityActivityTest {
         ImageView heart = list.getChildAt(0).findViewById(R.id.mIvZan);
         assertEquals(R.mipmap.icon_zan, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(viewer.get("id"), post.getAsJsonArray("likes").get(0).getAsJsonObject().get("user_id"));
+    }
+
+    @Test
+    public void aSignedOutLikeOpensLoginAndALikeOfAVanishedPostShowsTheStandInsMessage() {
+        Backend backend = Host.backend();
+        JsonObject post = Community.post(backend.store, Host.signIn(), Community.board(backend.store, "消失"), "将删除", "");
+        PreferencesManager.getInstance().setAppUserId("");
+        CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        Host.idleUntil(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.mLayZan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Host.signIn();
+        synchronized (backend.store) {
+            backend.store.posts.remove(post);
+        }
+        ShadowToast.reset();
+        list.getChildAt(0).findViewById(R.id.mLayZan).performClick();
+        Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("帖子不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("0\n", Host.shownText(list.getChildAt(0).findViewById(R.id.mTvCount)));
+        assertEquals(0, post.getAsJsonArray("likes").size());
     }
 
     @Test
@@ -99,6 +134,11 @@ public class CommunityActivityTest {
         activity.findViewById(R.id.mTvNew).performClick();
         Community.pulled(() -> titles(posts).equals(word + "最新," + word + "多赞," + word + "多评论,"));
         assertEquals(word + "\n", Host.shownText(activity.findViewById(R.id.mTvSearchText)));
+        activity.findViewById(R.id.mTvSearchText).performClick();
+        search.setText(word + "无此帖");
+        activity.findViewById(R.id.mTvSearch).performClick();
+        Community.pulled(() -> posts.getData().isEmpty());
+        assertTrue(posts.getEmptyLayout().isShown());
     }
 
     private static String titles(BaseQuickAdapter<CommunityEntity, ?> posts) {

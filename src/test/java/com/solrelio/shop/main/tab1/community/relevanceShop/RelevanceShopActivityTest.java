@@ -3,7 +3,6 @@ package com.solrelio.shop.main.tab1.community.relevanceShop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.AddShopEntity;
 import com.solrelio.shop.main.tab1.community.Community;
+import com.solrelio.shop.main.tab1.community.addCommunity.AddCommunityActivity;
 import com.solrelio.shop.main.tab1.community.relevanceShop.search.SearchRelevanceActivity;
 import com.solrelio.shop.main.tab1.community.relevanceShop.selected.RelevanceSelectedActivity;
 
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +55,10 @@ public class RelevanceShopActivityTest {
             backend.store.orders.put(appUserId, new ArrayList<>(Collections.singletonList(order)));
             backend.store.collects.put(appUserId, new ArrayList<>(Collections.singletonList("6")));
         }
+        ActivityController<AddCommunityActivity> add = Robolectric.buildActivity(AddCommunityActivity.class).setup();
+        add.get().findViewById(R.id.mTvRelevanceShop).performClick();
         RelevanceShopActivity shop = Robolectric.buildActivity(RelevanceShopActivity.class,
-                new Intent().putExtra("community_id", "0")).setup().get();
+                shadowOf(add.get()).getNextStartedActivity()).setup().get();
         TextView count = shop.findViewById(R.id.mTvSelectCount);
         List<RecyclerView> tabs = new ArrayList<>();
         Host.idleUntil(() -> true);
@@ -96,6 +99,8 @@ public class RelevanceShopActivityTest {
         selected.findViewById(R.id.mTvDelete).performClick();
         Community.pulled(() -> ids(picked).equals("4,6,"));
         assertEquals(Arrays.asList("4", "6"), backend.store.linkedGoods.get(appUserId + "/0"));
+        add.pause().stop().restart().start().resume();
+        Host.idleUntil(() -> ((TextView) add.get().findViewById(R.id.mTvShopNum)).getText().toString().equals("2"));
     }
 
     /** the ids of the listed goods, once their rows are laid out */
