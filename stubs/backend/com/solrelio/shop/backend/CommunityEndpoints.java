@@ -249,7 +249,8 @@ final class CommunityEndpoints {
             return b.ok("删除成功", null);
         });
 
-        // LookUserEntity of the author: follows, fans, posts, likes and collects their posts got
+        // LookUserEntity of the author: follows, fans, posts, likes and collects their posts got, and
+        // what a share of the page shows
         b.on("community/community_homepage", form -> {
             String author = form.getOrDefault("author_user_id", "");
             JsonObject person = person(store, author);
@@ -274,15 +275,21 @@ final class CommunityEndpoints {
             data.addProperty("like_count", String.valueOf(likes));
             data.addProperty("collect_count", String.valueOf(collects));
             data.addProperty("praised_count", String.valueOf(likes + collects));
+            data.addProperty("share_title", text(person, "nickname") + "的社区主页");
+            data.addProperty("share_content", posts + "篇帖子，" + (likes + collects) + "个赞与收藏");
+            data.add("share_img", person.get("portrait"));
+            data.addProperty("share_url", b.host() + "h5/community_user?id=" + author);
             return b.ok("", data);
         });
 
-        // type "1": the author's posts; "2": the posts they collected
+        // type "1": the author's posts; "2": the posts they collected; "3": the posts they liked
         b.on("community/community_homepage_list", form -> {
             String author = form.getOrDefault("author_user_id", "");
+            String type = form.getOrDefault("type", "");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject post : store.posts) {
-                if ("2".equals(form.get("type")) ? marked(post.getAsJsonArray("collects"), author) : text(post, "user_id").equals(author)) {
+                if (type.equals("1") ? text(post, "user_id").equals(author)
+                        : marked(post.getAsJsonArray(type.equals("2") ? "collects" : "likes"), author)) {
                     found.add(post);
                 }
             }

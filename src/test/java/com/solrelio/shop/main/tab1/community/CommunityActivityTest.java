@@ -39,7 +39,7 @@ public class CommunityActivityTest {
         Community.post(backend.store, author, other, "晒单帖", "");
         String board = Community.board(backend.store, "穿搭");
         for (int i = 1; i <= 21; i++) {
-            Community.post(backend.store, author, board, "穿搭" + i, "http://pic/" + i + ".jpg|300*400");
+            Community.post(backend.store, author, board, "穿搭" + i, backend.host() + "files/" + i + ".jpg|300*400");
         }
         CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class).setup().get();
         BaseQuickAdapter<CommunityEntity, ?> posts = Community.adapter(activity.findViewById(R.id.mRecyclerView));

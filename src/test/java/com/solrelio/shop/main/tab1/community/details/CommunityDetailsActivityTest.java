@@ -33,7 +33,7 @@ public class CommunityDetailsActivityTest {
     public void aReaderLikesCollectsFollowsRepliesAndLikesAReply() {
         Backend backend = Host.backend();
         JsonObject author = Host.signIn();
-        JsonObject post = Community.post(backend.store, author, "1", "详情帖", "");
+        JsonObject post = Community.post(backend.store, author, "1", "详情帖", backend.host() + "files/p.jpg|300*200");
         post.getAsJsonArray("goods_ids").add("4");
         Community.reply(backend.store, author, post, "0", "沙发");
         JsonObject reader = Host.signIn();
@@ -44,6 +44,7 @@ public class CommunityDetailsActivityTest {
 
         assertEquals(author.get("nickname").getAsString() + "\n", Host.shownText(details.findViewById(R.id.mTvNickName)));
         assertEquals("详情帖\n详情帖的内容\n贝乐婴儿奶粉1段\n268.00\n", Host.shownText(row(list, 0)));
+        assertTrue(row(list, 0).findViewById(R.id.mBanner).isShown());
         details.findViewById(R.id.mIvZan).performClick();
         details.findViewById(R.id.mIvCollect).performClick();
         details.findViewById(R.id.mTvAttention).performClick();
