@@ -2,7 +2,8 @@
  * The community endpoints of the backend stand-in (see Backend): boards, posts, likes, collects,
  * replies, follows, user pages and the goods linked to a post, kept in the Store. Community users
  * are named by their id (user_id), the signed-in one by app_user_id. A post shows at once: the
- * stand-in approves it as it is stored.
+ * stand-in approves it as it is stored. Likes, replies and follows leave a message to the user they
+ * reach.
  */
 package com.solrelio.shop.backend;
 
@@ -189,6 +190,10 @@ final class CommunityEndpoints {
             reply.addProperty("create_time", now());
             reply.add("likes", new JsonArray());
             store.replies.add(reply);
+            // the user answered, else the author of the reply or post answered
+            String to = !text(reply, "to_user_id").equals("0") ? text(reply, "to_user_id")
+                    : text(text(reply, "reply_id").equals("0") ? post : reply(store, text(reply, "reply_id")), "user_id");
+            notify(store, user, to, "reply", "回复了你：" + text(reply, "contents"));
             return b.ok("回复成功", null);
         });
 
@@ -202,8 +207,12 @@ final class CommunityEndpoints {
             if (reply == null) {
                 return Backend.fail("回复不存在");
             }
+            boolean liked = toggle(likes(reply), text(user, "id"));
+            if (liked) {
+                notify(store, user, text(reply, "user_id"), "like", "赞了你的回复");
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("is_like", flag(toggle(likes(reply), text(user, "id"))));
+            data.addProperty("is_like", flag(liked));
             data.addProperty("count", String.valueOf(likes(reply).size()));
             return b.ok("", data);
         });
@@ -388,8 +397,12 @@ final class CommunityEndpoints {
         if (post == null) {
             return Backend.fail("帖子不存在");
         }
+        boolean marked = toggle(post.getAsJsonArray(kind), text(user, "id"));
+        if (marked) {
+            notify(b.store, user, text(post, "user_id"), "like", kind.equals("likes") ? "赞了你的帖子" : "收藏了你的帖子");
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("is_collect", flag(toggle(post.getAsJsonArray(kind), text(user, "id"))));
+        data.addProperty("is_collect", flag(marked));
         data.addProperty("count", String.valueOf(post.getAsJsonArray(kind).size()));
         return b.ok("", data);
     }
@@ -414,10 +427,23 @@ final class CommunityEndpoints {
             follow.addProperty("follow_user_id", userId);
             follow.addProperty("create_time", now());
             b.store.follows.add(0, follow);
+            notify(b.store, user, userId, "fans", "关注了你");
         }
         JsonObject data = new JsonObject();
         data.addProperty("is_collect", flag(following));
         return b.ok("", data);
+    }
+
+    /** an unread message (type like, reply or fans) to the user with this id from another user */
+    private static void notify(Store store, JsonObject from, String userId, String type, String contents) {
+        JsonObject to = person(store, userId);
+        if (to != null && !userId.equals(text(from, "id"))) {
+            JsonObject message = new JsonObject();
+            message.addProperty("type", type);
+            message.addProperty("contents", text(from, "nickname") + contents);
+            message.addProperty("is_read", "0");
+            store.messages.computeIfAbsent(text(to, "app_user_id"), k -> new ArrayList<>()).add(message);
+        }
     }
 
     /** CommunityEntity rows of the posts as the viewer sees them: the first picture is the cover */

@@ -80,6 +80,8 @@ public class CommunityActivityTest {
         ImageView heart = list.getChildAt(0).findViewById(R.id.mIvZan);
         assertEquals(R.mipmap.icon_zan, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(viewer.get("id"), post.getAsJsonArray("likes").get(0).getAsJsonObject().get("user_id"));
+        JsonObject message = backend.store.messages.get(author.get("app_user_id").getAsString()).get(0);
+        assertEquals("like " + viewer.get("nickname").getAsString() + "赞了你的帖子", message.get("type").getAsString() + " " + message.get("contents").getAsString());
     }
 
     @Test

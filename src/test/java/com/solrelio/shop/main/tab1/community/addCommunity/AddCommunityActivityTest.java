@@ -20,6 +20,7 @@ import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.CommunityEntity;
 import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab1.community.CommunityActivity;
+import com.solrelio.shop.tcglobal.dialog.LiveOverDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -73,7 +74,7 @@ public class AddCommunityActivityTest {
         media.setMimeType("image/png");
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         add.findViewById(R.id.mTvSubmit).performClick();
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveOverDialog && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("发布成功,请等待后台审核通过即可展示", ((TextView) done.findViewById(R.id.mTvText)).getText().toString());

@@ -69,7 +69,8 @@ public class CommunityDetailsActivityTest {
         Host.signIn();
         CommunityDetailsActivity other = Robolectric.buildActivity(CommunityDetailsActivity.class,
                 new Intent().putExtra("id", post.get("id").getAsString())).setup().get();
-        Host.idleUntil(() -> other.findViewById(R.id.mTvAttention).isShown());
+        Host.idleUntil(() -> shown(other, R.id.mTvNickName).equals(author.get("nickname").getAsString() + "\n"));
+        assertTrue(other.findViewById(R.id.mTvAttention).isShown());
         assertEquals(View.GONE, other.findViewById(R.id.mIvRight).getVisibility());
 
         Community.signInAs(author);
