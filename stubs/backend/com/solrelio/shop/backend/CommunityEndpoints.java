@@ -123,7 +123,9 @@ final class CommunityEndpoints {
             data.add("pic_url_arr", pics);
             JsonArray goods = new JsonArray();
             for (JsonElement goodsId : post.getAsJsonArray("goods_ids")) {
-                goods.add(store.seedItem("goods", goodsId.getAsString()));
+                JsonObject card = GoodsEndpoints.card(store, store.seedItem("goods", goodsId.getAsString()));
+                card.add("rmb_shop_price", card.get("shop_price_rmb"));
+                goods.add(card);
             }
             data.add("goods", goods);
             data.addProperty("is_like", flag(marked(likes(post), viewer)));
@@ -310,7 +312,7 @@ final class CommunityEndpoints {
         b.on("community/get_his_fans", form -> b.page(attention(store, form, people(store, "follow_user_id", form.getOrDefault("author_user_id", "")), "user_id"), form));
 
         // goods to link (AddShopEntity rows) whose name or key words hold key_word: type "1" the
-        // picked ones in their order, "2" bought, "3" collected, "4" the whole catalog
+        // picked ones in their order, "2" those of paid orders, "3" collected, "4" the whole catalog
         b.on("community/get_goods_list", form -> {
             String appUserId = form.getOrDefault("app_user_id", "");
             List<String> picked = picked(store, form);
@@ -321,6 +323,9 @@ final class CommunityEndpoints {
                     break;
                 case "2":
                     for (JsonObject order : store.orders.getOrDefault(appUserId, Collections.emptyList())) {
+                        if (text(order, "status").equals("1") || text(order, "status").equals("99")) {
+                            continue;
+                        }
                         for (JsonElement line : order.getAsJsonArray("goods_list")) {
                             String goodsId = text(line.getAsJsonObject(), "goods_id");
                             if (!ids.contains(goodsId)) {
@@ -342,10 +347,7 @@ final class CommunityEndpoints {
             for (String id : ids) {
                 JsonObject goods = store.seedItem("goods", id);
                 if (goods != null && (text(goods, "goods_name") + text(goods, "key_word")).contains(keyWord)) {
-                    JsonObject row = goods.deepCopy();
-                    JsonObject brand = store.seedItem("brands", text(goods, "brand_id"));
-                    row.add("brand_name", brand == null ? null : brand.get("brand_name"));
-                    row.add("brand_img", brand == null ? null : brand.get("pic_url"));
+                    JsonObject row = GoodsEndpoints.card(store, goods);
                     row.addProperty("is_select", flag(picked.contains(id)));
                     rows.add(row);
                 }

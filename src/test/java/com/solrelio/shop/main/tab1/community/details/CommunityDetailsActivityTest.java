@@ -43,7 +43,7 @@ public class CommunityDetailsActivityTest {
         Host.idleUntil(() -> row(list, 1) != null && Host.shownText(row(list, 1)).contains("沙发"));
 
         assertEquals(author.get("nickname").getAsString() + "\n", Host.shownText(details.findViewById(R.id.mTvNickName)));
-        assertEquals("详情帖\n详情帖的内容\n贝乐婴儿奶粉1段\n268.00\n", Host.shownText(row(list, 0)));
+        assertEquals("详情帖\n详情帖的内容\n贝乐婴儿奶粉1段\n5360\n268\n", Host.shownText(row(list, 0)));
         assertTrue(row(list, 0).findViewById(R.id.mBanner).isShown());
         details.findViewById(R.id.mIvZan).performClick();
         details.findViewById(R.id.mIvCollect).performClick();

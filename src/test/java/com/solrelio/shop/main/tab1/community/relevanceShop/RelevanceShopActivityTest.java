@@ -44,15 +44,20 @@ public class RelevanceShopActivityTest {
         JsonObject user = Host.signIn();
         String appUserId = user.get("app_user_id").getAsString();
         synchronized (backend.store) {
-            JsonObject order = new JsonObject();
-            JsonArray lines = new JsonArray();
-            for (String goodsId : new String[]{"2", "5"}) {
-                JsonObject line = new JsonObject();
-                line.addProperty("goods_id", goodsId);
-                lines.add(line);
+            List<JsonObject> orders = new ArrayList<>();
+            for (String[] bought : new String[][]{{"2", "2", "5"}, {"1", "1"}}) {
+                JsonObject order = new JsonObject();
+                order.addProperty("status", bought[0]);
+                JsonArray lines = new JsonArray();
+                for (String goodsId : Arrays.copyOfRange(bought, 1, bought.length)) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("goods_id", goodsId);
+                    lines.add(line);
+                }
+                order.add("goods_list", lines);
+                orders.add(order);
             }
-            order.add("goods_list", lines);
-            backend.store.orders.put(appUserId, new ArrayList<>(Collections.singletonList(order)));
+            backend.store.orders.put(appUserId, orders);
             backend.store.collects.put(appUserId, new ArrayList<>(Collections.singletonList("6")));
         }
         ActivityController<AddCommunityActivity> add = Robolectric.buildActivity(AddCommunityActivity.class).setup();
