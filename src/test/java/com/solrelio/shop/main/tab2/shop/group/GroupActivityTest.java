@@ -52,7 +52,7 @@ public class GroupActivityTest {
     public void pickAnOpenGroupOfTheGoodsAndSeeItsMembersBeforeJoining() {
         Backend backend = Host.backend();
         JsonObject leader = Host.signIn();
-        JsonObject open = group(backend, "g1", leader, 3600);
+        JsonObject open = group(backend, "g1", leader, 3590);
         group(backend, "g1", leader, -60);
         Host.signIn();
         GroupBookingDetailsActivity details = Robolectric.buildActivity(GroupBookingDetailsActivity.class,
