@@ -70,8 +70,9 @@ public class BargainTest {
         assertEquals("帮TA砍价", text(friend, R.id.mTvConfirm));
         assertEquals("192.34", text(friend, R.id.mTvPresent_price_rmb));
         friend.findViewById(R.id.mTvConfirm).performClick();
-        Host.idleUntil(() -> "161.23".equals(text(friend, R.id.mTvPresent_price_rmb)));
-        assertEquals("帮砍好友(2人)", text(friend, R.id.mTvFriend_count));
+        // the price and the friends list arrive by two requests
+        Host.idleUntil(() -> "161.23".equals(text(friend, R.id.mTvPresent_price_rmb))
+                && "帮砍好友(2人)".equals(text(friend, R.id.mTvFriend_count)));
 
         friend.findViewById(R.id.mLayMoreFriends).performClick();
         Intent intent = shadowOf(friend).getNextStartedActivity();
