@@ -23,6 +23,7 @@ final class Endpoints {
         HomeEndpoints.register(b);
         LiveEndpoints.register(b);
         BrowseEndpoints.register(b);
+        WebEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

@@ -40,8 +40,9 @@ public class MJavascriptInterface {
 
     private boolean isRefresh;
 
-    public MJavascriptInterface(Activity context) {
+    public MJavascriptInterface(Activity context, WebView webView) {
         mContext = context;
+        this.webView = webView;
     }
 
     @JavascriptInterface
@@ -139,7 +140,7 @@ public class MJavascriptInterface {
     @JavascriptInterface
     public void AppShare(String title, String body, String url, String shopimg) {
         if (MyWebViewActivity.sMyWebViewActivity != null) {
-            MyWebViewActivity.sMyWebViewActivity.showShareWindow(title, body, url, shopimg);
+            MyWebViewActivity.sMyWebViewActivity.showShareWindow(title, body, shopimg, url);
         }
     }
 

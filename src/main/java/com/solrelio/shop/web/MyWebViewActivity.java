@@ -147,7 +147,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         //加上js就可以使用安卓的方法
-        final MJavascriptInterface mji = new MJavascriptInterface(this);
+        final MJavascriptInterface mji = new MJavascriptInterface(this, mWebView);
         mWebView.addJavascriptInterface(mji, "android");
 
         mWebView.getSettings().setGeolocationEnabled(true);
@@ -353,7 +353,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                     public void onNext(String string) {
                         if (new JsonParser().parse(string).getAsJsonObject().get("code").toString().equals("0")) {
                             UserEntity userInfoEntity = new Gson().fromJson(new JsonParser().parse(string).getAsJsonObject().get("data").toString(), UserEntity.class);
-                            balance = Integer.valueOf(userInfoEntity.getUser_money());
+                            balance = userInfoEntity.getUser_money();
                         }
                     }
 
@@ -371,13 +371,16 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     }
 
     private String pay_type = "1";
+    private String is_use_money = "0";
     private String order_id = "";
     private String order_price = "";
     private PopupWindow payPopupWindow;
 
-    public void showPayWindow(String order_id, final String order_price, String messageHeader) {
+    // the page passes the order, its chosen pay type and whether to use the balance; the price stays with the page
+    public void showPayWindow(String order_id, String pay_type, String is_use_money) {
         this.order_id = order_id;
-        this.order_price = order_price;
+        this.pay_type = pay_type;
+        this.is_use_money = is_use_money;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -385,7 +388,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
     }
-    private int balance = 0;
+    private String balance = "0";
     //支付
     private ImageView mIvAli, mIvWeChat, mIvBalance;
 
@@ -401,8 +404,6 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                 payPopupWindow.dismiss();
             }
         });
-        TextView mTvOrderPrice = contentView.findViewById(R.id.mTvOrderPrice);
-
         mIvAli = contentView.findViewById(R.id.mIvAli);
         mIvWeChat = contentView.findViewById(R.id.mIvWeChat);
         TextView mTvBalance = contentView.findViewById(R.id.mTvBalance);
@@ -415,15 +416,10 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                 if (TextUtils.isEmpty("" + balance)) {
                     return;
                 }
-                if (balance < Integer.valueOf(order_price)) {
-                    ToastUtil.showShortToast("余额不足,请使用其他支付方式");
-                    return;
-                }
                 pay_type = "3";
                 setSelect();
             }
         });
-        mTvOrderPrice.setText("CNY" + order_price);
         popupwindow.findViewById(R.id.mLayAli).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -441,7 +437,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         popupwindow.findViewById(R.id.mTvPay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.order_pay_order(order_id, pay_type, "0");
+                mPresenter.order_pay_order(order_id, pay_type, is_use_money);
             }
         });
         setSelect();

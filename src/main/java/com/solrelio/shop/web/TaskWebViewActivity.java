@@ -148,7 +148,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
         // 设置获取后的焦点
         mWebView.requestFocus();
         //绑定js交互接口类
-        MJavascriptInterface jsInterface = new MJavascriptInterface(this);
+        MJavascriptInterface jsInterface = new MJavascriptInterface(this, mWebView);
         mWebView.addJavascriptInterface(jsInterface, "android");//以android名称提供给h5调用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(0);
@@ -389,6 +389,12 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 }, false, true, "正在加载..."));
+    }
+
+    @Override
+    protected void onDestroy() {
+        taskWebViewActivity = null;
+        super.onDestroy();
     }
 
     private class MyWebViewClient extends WebViewClient {
