@@ -41,27 +41,27 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    static final String COUPONS = Api.HOST_H5 + "/m/my/coupon.html?type=1";
+    public static final String COUPONS = Api.HOST_H5 + "/m/my/coupon.html?type=1";
 
-    static MyWebViewActivity open(String url) {
+    public static MyWebViewActivity open(String url) {
         Host.signIn();
         return Robolectric.buildActivity(MyWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class).putExtra("url", url)).setup().get();
     }
 
     /** the bridge as the page sees it */
-    static MJavascriptInterface bridge(MyWebViewActivity activity) {
+    public static MJavascriptInterface bridge(MyWebViewActivity activity) {
         return (MJavascriptInterface) shadowOf(activity.mWebView).getJavascriptInterface("android");
     }
 
-    static PopupWindow shownPopup() {
+    public static PopupWindow shownPopup() {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup;
     }
 
-    static String clipboard() {
+    public static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
