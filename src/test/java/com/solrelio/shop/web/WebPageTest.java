@@ -44,7 +44,7 @@ public class WebPageTest {
     public static final String COUPONS = Api.HOST_H5 + "/m/my/coupon.html?type=1";
 
     public static MyWebViewActivity open(String url) {
-        Host.signIn();
+        Host.backend();
         return Robolectric.buildActivity(MyWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class).putExtra("url", url)).setup().get();
     }
