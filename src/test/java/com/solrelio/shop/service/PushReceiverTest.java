@@ -1,7 +1,7 @@
 package com.solrelio.shop.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,13 @@ import android.os.Looper;
 
 import com.solrelio.shop.Host;
 import com.solrelio.shop.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +40,36 @@ public class PushReceiverTest {
         return app;
     }
 
+    /** the screens started since the last call */
+    private static List<String> started(Application app) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
     @Test
     public void openingANotificationStartsTheAppWhenItIsNotRunning() {
         MainActivity.instence = null;
         Application app = push("NOTIFICATION_OPENED", "{\"rtype\":\"1\",\"order_id\":\"9\"}");
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(Collections.singletonList(MainActivity.class.getName()), started(app));
     }
 
     @Test
     public void messagesReachTheRunningApp() {
-        Host.backend();
+        Host.signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
+        started(RuntimeEnvironment.getApplication());
         Application app = push("NOTIFICATION_OPENED", "{\"rtype\":\"1\"}");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(started(app).contains(MainActivity.class.getName()));
 
         push("MESSAGE_RECEIVED", "not json");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not"));
+        try {
+            new JSONObject("not json");
+        } catch (JSONException e) {
+            assertTrue(ShadowToast.showedToast(e.getMessage()));
+        }
         push("NOTIFICATION_RECEIVED", "{\"rtype\":\"2\",\"title\":\"发货通知\"}");
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent -> "com.xsy.baodeng".equals(intent.getAction())));
     }

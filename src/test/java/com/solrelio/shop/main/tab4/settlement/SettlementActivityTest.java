@@ -18,6 +18,7 @@ import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
 import com.solrelio.shop.main.tab4.ShopCarFragmentTest;
 import com.solrelio.shop.main.tab5.order.OrderActivity;
+import com.solrelio.shop.wxapi.WXPayEntryActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,6 +131,11 @@ public class SettlementActivityTest {
                 return backend.store.orders.containsKey(userId);
             }
         });
+        // the WeChat Pay stand-in answers unpaid: the order list opens
+        Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(settlement).getNextStartedActivity()).setup();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.store) {
             backend.store.carts.get(userId).add(ShopCarFragmentTest.line(backend, "5", "", "", 1));
         }
