@@ -391,12 +391,6 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
                 }, false, true, "正在加载..."));
     }
 
-    @Override
-    protected void onDestroy() {
-        taskWebViewActivity = null;
-        super.onDestroy();
-    }
-
     private class MyWebViewClient extends WebViewClient {
 
         //页面开始加载

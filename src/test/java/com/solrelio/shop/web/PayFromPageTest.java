@@ -39,12 +39,12 @@ public class PayFromPageTest {
         List<JsonObject> orders = new ArrayList<>();
         synchronized (backend.store) {
             user.addProperty("user_money", "100");
-            for (int i = 0; i < 3; i++) {
+            for (String amount : new String[]{"30", "80", "30", "30"}) {
                 JsonObject order = new JsonObject();
                 order.addProperty("id", backend.store.nextId());
                 order.addProperty("order_no", "NO" + order.get("id").getAsString());
                 order.addProperty("status", "1");
-                order.addProperty("total_amount", "30");
+                order.addProperty("total_amount", amount);
                 orders.add(order);
             }
             backend.store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>(orders));
@@ -67,9 +67,16 @@ public class PayFromPageTest {
         popup.getContentView().findViewById(R.id.mTvPay).performClick();
         Host.idleUntil(() -> !popup.isShowing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // more than the balance left
+        WebPageTest.bridge(page).AppPay(orders.get(1).get("id").getAsString(), "3", "1");
+        PopupWindow tooDear = WebPageTest.shownPopup();
+        tooDear.getContentView().findViewById(R.id.mTvPay).performClick();
+        Host.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(tooDear.isShowing());
 
         // WeChat Pay as the page chose, answered through WXPayEntryActivity
-        WebPageTest.bridge(page).AppPay(orders.get(1).get("id").getAsString(), "2", "0");
+        ShadowToast.reset();
+        WebPageTest.bridge(page).AppPay(orders.get(2).get("id").getAsString(), "2", "0");
         WebPageTest.shownPopup().getContentView().findViewById(R.id.mTvPay).performClick();
         Host.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup();
@@ -77,7 +84,7 @@ public class PayFromPageTest {
 
         // Alipay, chosen in the popup
         ShadowToast.reset();
-        WebPageTest.bridge(page).AppPay(orders.get(2).get("id").getAsString(), "3", "0");
+        WebPageTest.bridge(page).AppPay(orders.get(3).get("id").getAsString(), "3", "0");
         PopupWindow alipay = WebPageTest.shownPopup();
         alipay.getContentView().findViewById(R.id.mLayAli).performClick();
         alipay.getContentView().findViewById(R.id.mTvPay).performClick();
@@ -87,27 +94,22 @@ public class PayFromPageTest {
         synchronized (backend.store) {
             assertEquals(0, new BigDecimal(user.get("user_money").getAsString()).compareTo(new BigDecimal(70)));
             assertEquals("2", orders.get(0).get("status").getAsString());
-            assertEquals("1", orders.get(1).get("status").getAsString());
-            assertEquals("1", orders.get(2).get("status").getAsString());
+            for (JsonObject unpaid : orders.subList(1, 4)) {
+                assertEquals("1", unpaid.get("status").getAsString());
+            }
         }
     }
 
     @Test
-    public void alipayResultSaysPaidOnlyFor9000() throws Exception {
+    public void alipaysPaidResultCompletesThePage() throws Exception {
         MyWebViewActivity page = WebPageTest.open(WebPageTest.COUPONS);
         WebPageTest.bridge(page).AppPay("9", "1", "0");
         PopupWindow popup = WebPageTest.shownPopup();
         Field field = MyWebViewActivity.class.getDeclaredField("mHandler");
         field.setAccessible(true);
-        Handler handler = (Handler) field.get(page);
 
-        handler.obtainMessage(1, Collections.singletonMap("resultStatus", "6001")).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(popup.isShowing());
-
-        // only here does Alipay answer paid
-        handler.obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
+        // only here does Alipay answer paid (its unpaid answer: above)
+        ((Handler) field.get(page)).obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());

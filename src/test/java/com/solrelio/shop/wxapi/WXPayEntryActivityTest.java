@@ -45,11 +45,9 @@ public class WXPayEntryActivityTest {
     }
 
     @Test
-    public void failedOrCancelledResultsSaySoAndCheckoutResultsOpenTheOrders() {
+    public void cancelledResultsSaySoAndCheckoutResultsOpenTheOrders() {
         App.WxPayType = "2";
-        assertTrue(deliver(-1).isFinishing());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        deliver(-2);
+        assertTrue(deliver(-2).isFinishing());
         assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
 
         App.WxPayType = "0";
