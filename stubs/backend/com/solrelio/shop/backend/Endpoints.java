@@ -24,6 +24,7 @@ final class Endpoints {
         LiveEndpoints.register(b);
         BrowseEndpoints.register(b);
         CommunityEndpoints.register(b);
+        GroupIntegralEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

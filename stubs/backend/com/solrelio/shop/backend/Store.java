@@ -64,6 +64,12 @@ public class Store {
      * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed)
      */
     public final List<JsonObject> groups = new ArrayList<>();
+    /**
+     * points-shop exchanges by app_user_id, newest first: id, order_no, status ("2" 待发货, "3" 待收货,
+     * "5" 已完成), address (the AddressEntity record), message, total_integral, goods_list [{goods_id,
+     * attribute_id, attributes_value, goods_name, original_img, goods_price (金砂 a piece), num, total_price}]
+     */
+    public final Map<String, List<JsonObject>> integralOrders = new HashMap<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     /**
