@@ -63,13 +63,13 @@ final class GoodsEndpoints {
             return b.list(pages);
         });
 
-        // type "1": collects the goods, or lets it go when it is collected
+        // collects the goods (type "2": of the group goods), or lets it go when it is collected
         b.on("goods/goods_collect", form -> {
             JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
             if (user == null) {
                 return Backend.fail("请先登录");
             }
-            String goodsId = form.getOrDefault("goods_id", "");
+            String goodsId = GroupIntegralEndpoints.goodsId(store, form);
             if (store.seedItem("goods", goodsId) == null) {
                 return Backend.fail("商品不存在或已下架");
             }
@@ -83,13 +83,13 @@ final class GoodsEndpoints {
             return b.ok(collected ? "收藏成功" : "已取消收藏", data);
         });
 
-        // a goods (its SKU when it has some) into the cart; buy_now "1" keeps a line for settling at once
+        // a goods (its SKU when it has some; type "2": a group goods) into the cart; buy_now "1" keeps a line for settling at once
         Backend.Endpoint addCart = form -> {
             JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
             if (user == null) {
                 return Backend.fail("请先登录");
             }
-            JsonObject goods = store.seedItem("goods", form.getOrDefault("goods_id", ""));
+            JsonObject goods = store.seedItem("goods", GroupIntegralEndpoints.goodsId(store, form));
             if (goods == null) {
                 return Backend.fail("商品不存在或已下架");
             }
@@ -123,6 +123,10 @@ final class GoodsEndpoints {
                 row.addProperty("attributes_value", sku == null ? "" : sku.get("attributes_value").getAsString());
                 row.addProperty("activity_type", form.getOrDefault("activity_type", "1").isEmpty() ? "1" : form.get("activity_type"));
                 row.addProperty("activity_id", form.getOrDefault("activity_id", "0").isEmpty() ? "0" : form.get("activity_id"));
+                if ("2".equals(form.get("type"))) {
+                    row.addProperty("activity_type", "8");
+                    row.addProperty("activity_id", form.get("goods_id"));
+                }
                 row.addProperty("selected", "1");
                 row.addProperty("buy_now", buyNow ? "1" : "0");
                 cart.add(0, row);
@@ -706,8 +710,11 @@ final class GoodsEndpoints {
         return stock(goods, store.seedItem("skus", row.get("attribute_id").getAsString())) >= row.get("num").getAsInt();
     }
 
-    /** the CNY price of one piece of the line: the VIP price for a VIP (is_vip "2") */
+    /** the CNY price of one piece of the line: the VIP price for a VIP (is_vip "2"), the group price for a group line */
     private static String unitPrice(Store store, JsonObject user, JsonObject row) {
+        if ("8".equals(row.get("activity_type").getAsString())) {
+            return store.seedItem("group_goods", row.get("activity_id").getAsString()).get("shop_price").getAsString();
+        }
         JsonObject sku = store.seedItem("skus", row.get("attribute_id").getAsString());
         JsonObject from = sku != null ? sku : store.seedItem("goods", row.get("goods_id").getAsString());
         boolean vip = "2".equals(user.get("is_vip").getAsString());
@@ -784,7 +791,7 @@ final class GoodsEndpoints {
     }
 
     /** the user's lines of the form's ids (buy_now "1": the line kept for buying at once) */
-    private static List<JsonObject> settled(Store store, JsonObject user, Map<String, String> form) {
+    static List<JsonObject> settled(Store store, JsonObject user, Map<String, String> form) {
         List<JsonObject> rows = lines(cart(store, user), form.getOrDefault("id", ""));
         boolean buyNow = "1".equals(form.get("buy_now"));
         rows.removeIf(row -> buyNow != "1".equals(row.get("buy_now").getAsString()));
@@ -792,7 +799,7 @@ final class GoodsEndpoints {
     }
 
     /** SettlementEntity of the lines for the user */
-    private static JsonObject settlement(Store store, JsonObject user, List<JsonObject> rows, boolean usePoints) {
+    static JsonObject settlement(Store store, JsonObject user, List<JsonObject> rows, boolean usePoints) {
         JsonObject data = new JsonObject();
         JsonArray list = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -1081,7 +1088,7 @@ final class GoodsEndpoints {
         return row;
     }
 
-    private static boolean isOpen(JsonObject group) {
+    static boolean isOpen(JsonObject group) {
         return "1".equals(group.get("status").getAsString()) && group.get("end_time").getAsLong() > Store.now()
                 && group.getAsJsonArray("members").size() < group.get("number").getAsInt();
     }
@@ -1188,7 +1195,7 @@ final class GoodsEndpoints {
     }
 
     /** ShopDetailsEntity of the goods for the user (null when signed out) */
-    private static JsonObject details(Backend b, JsonObject user, JsonObject goods, Map<String, String> form) {
+    static JsonObject details(Backend b, JsonObject user, JsonObject goods, Map<String, String> form) {
         Store store = b.store;
         String id = goods.get("id").getAsString();
         JsonObject data = card(store, goods);

@@ -1,6 +1,8 @@
 /*
- * The group-buy and points-shop endpoints of the backend stand-in (see Backend): the points (金砂)
- * shop's banners, goods, exchanges paid with the user's user_integral, and the exchange records.
+ * The group-buy and points-shop endpoints of the backend stand-in (see Backend): group-buy goods
+ * (a catalog goods at a group price) by category, with their open groups (Store.groups), and the
+ * group line priced for paying; the points (金砂) shop's banners, goods, exchanges paid with the user's
+ * user_integral, and the exchange records.
  */
 package com.solrelio.shop.backend;
 
@@ -183,8 +185,105 @@ final class GroupIntegralEndpoints {
         return line(store, text(line, "goods_id"), text(line, "attribute_id"), number(line, "num"));
     }
 
+    /** the catalog goods id of the form's goods_id, which for type "2" is a group goods' id */
+    static String goodsId(Store store, Map<String, String> form) {
+        String id = form.getOrDefault("goods_id", "");
+        JsonObject groupGoods = store.seedItem("group_goods", id);
+        return !"2".equals(form.get("type")) ? id : groupGoods == null ? "" : text(groupGoods, "goods_id");
+    }
+
+    /** the open groups (Store.groups) of the group goods */
+    private static List<JsonObject> open(Store store, String groupGoodsId) {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonObject group : store.groups) {
+            if (text(group, "goods_id").equals(groupGoodsId) && GoodsEndpoints.isOpen(group)) {
+                open.add(group);
+            }
+        }
+        return open;
+    }
+
+    /** a group goods as the lists show it: its goods at the group price, with the leaders of its open groups */
+    private static JsonObject groupCard(Store store, JsonObject groupGoods) {
+        JsonObject card = GoodsEndpoints.card(store, store.seedItem("goods", text(groupGoods, "goods_id")));
+        card.add("id", groupGoods.get("id"));
+        card.add("goods_img", card.get("list_pic"));
+        card.add("goods_order_count", groupGoods.get("goods_order_count"));
+        Store.price(card, "shop_price", text(groupGoods, "shop_price"));
+        JsonArray portraits = new JsonArray();
+        for (JsonObject group : open(store, text(groupGoods, "id"))) {
+            if (portraits.size() < 2) {
+                portraits.add(text(store.user(text(group, "app_user_id")), "portrait"));
+            }
+        }
+        card.add("portrait", portraits);
+        JsonObject label = new JsonObject();
+        label.addProperty("title", text(groupGoods, "group_number") + "人团");
+        label.addProperty("color", "#F44336");
+        JsonArray labels = new JsonArray();
+        labels.add(label);
+        card.add("label", labels);
+        return card;
+    }
+
     static void register(Backend b) {
         Store store = b.store;
+
+        b.on("group/get_group_category", form -> b.list(store.seedList("group_categories")));
+
+        // the group goods of the category ("" for all)
+        b.on("group/get_list", form -> {
+            String category = form.getOrDefault("category_one_id", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject groupGoods : store.seedList("group_goods")) {
+                if (category.isEmpty() || category.equals(text(groupGoods, "category_id"))) {
+                    found.add(groupCard(store, groupGoods));
+                }
+            }
+            return b.page(found, form);
+        });
+
+        // the goods' details at the group price, with the group's fields; its lists hold group goods
+        b.on("group/get_group_data", form -> {
+            String id = form.getOrDefault("id", "");
+            JsonObject groupGoods = store.seedItem("group_goods", id);
+            if (groupGoods == null) {
+                return Backend.fail("商品不存在或已下架");
+            }
+            JsonObject data = GoodsEndpoints.details(b, store.user(form.getOrDefault("app_user_id", "")),
+                    store.seedItem("goods", text(groupGoods, "goods_id")), form);
+            data.add("alone_price", data.get("shop_price"));
+            Store.price(data, "shop_price", text(groupGoods, "shop_price"));
+            data.addProperty("activity_type", "8");
+            data.add("group_number", groupGoods.get("group_number"));
+            data.add("goods_order_count", groupGoods.get("goods_order_count"));
+            data.addProperty("group_counts", String.valueOf(open(store, id).size()));
+            data.addProperty("guize", b.host() + "h5/group_rule");
+            JsonArray others = new JsonArray();
+            JsonArray brandGoods = new JsonArray();
+            for (JsonObject other : store.seedList("group_goods")) {
+                if (!text(other, "id").equals(id)) {
+                    JsonObject card = groupCard(store, other);
+                    others.add(card);
+                    if (text(card, "brand_name").equals(text(data, "brand_name"))) {
+                        brandGoods.add(card);
+                    }
+                }
+            }
+            data.add("recommend_list", others);
+            data.add("brand_goods_list", brandGoods);
+            return b.ok("", data);
+        });
+
+        // the cart's group line (of the ids; buy_now "1" for the line kept for buying at once) priced for paying
+        b.on("group/group_goods_settlement", form -> refusing(() -> {
+            JsonObject user = user(store, form);
+            List<JsonObject> rows = GoodsEndpoints.settled(store, user, form);
+            if (rows.isEmpty()) {
+                throw new Refused("请选择商品");
+            }
+            return b.ok("", GoodsEndpoints.settlement(store, user, rows, false));
+        }));
 
         b.on("integral/get_integral_banner_list", form -> b.list(store.seedList("integral_banners")));
 

@@ -913,8 +913,9 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
     public void cart_add_cart(NumEntity data) {
         if (data != null) {
             addCarWindow.dismiss();
-            // group_id here is "0" for a new group, or the id of the group being joined.
-            startActivity(new Intent(mContext, SettlementActivity.class).putExtra("id", data.getId()).putExtra("group_id", group_id));
+            // group_id here is "0" for a new group, or the id of the group being joined. The line
+            // was added with buy_now "1", which settlement must send back to find it.
+            startActivity(new Intent(mContext, SettlementActivity.class).putExtra("id", data.getId()).putExtra("group_id", group_id).putExtra("buy_now", "1"));
         }
     }
 
