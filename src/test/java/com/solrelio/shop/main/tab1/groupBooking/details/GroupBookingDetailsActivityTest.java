@@ -16,14 +16,17 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab1.integralShop.details.IntegralShopDetailsActivityTest;
+import com.solrelio.shop.main.tab2.adapter.ShopDetailsGroupAdapter;
 import com.solrelio.shop.main.tab2.shop.details.AddGroupDialog;
 import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
 import com.solrelio.shop.main.tab5.address.details.AddressDetailsActivity;
 import com.solrelio.shop.main.user.Accounts;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +58,22 @@ public class GroupBookingDetailsActivityTest {
         }
     }
 
-    static GroupBookingDetailsActivity open(String id) {
+    private final List<GroupBookingDetailsActivity> opened = new ArrayList<>();
+
+    /** the open groups count down on a timer of the page's own that outlives the test: with no rows it redraws nothing later */
+    @After
+    public void stopCountdowns() {
+        for (GroupBookingDetailsActivity details : opened) {
+            ((ShopDetailsGroupAdapter) ((RecyclerView) details.findViewById(R.id.mGroupRecyclerView)).getAdapter()).setList(null);
+        }
+    }
+
+    private GroupBookingDetailsActivity open(String id) {
         GroupBookingDetailsActivity details = Robolectric.buildActivity(GroupBookingDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupBookingDetailsActivity.class).putExtra("id", id)).setup().get();
         TextView name = details.findViewById(R.id.mTvGoods_name);
         Host.idleUntil(() -> name.getText().length() > 0);
+        opened.add(details);
         return details;
     }
 
