@@ -25,6 +25,7 @@ final class Endpoints {
         BrowseEndpoints.register(b);
         CommunityEndpoints.register(b);
         WebEndpoints.register(b);
+        GroupIntegralEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {
