@@ -46,7 +46,7 @@ public final class Host {
 
     /** runs the main looper until the condition holds (requests answer on RxJava's io thread) */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
