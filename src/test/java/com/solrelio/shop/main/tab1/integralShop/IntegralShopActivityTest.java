@@ -70,7 +70,11 @@ public class IntegralShopActivityTest {
         IntegralShopMoreActivity more = Robolectric.buildActivity(IntegralShopMoreActivity.class, started).setup().get();
         assertEquals("我能兑换", ((TextView) more.findViewById(R.id.mTvTitle)).getText().toString());
         shows(more, "花间集面霜试用装", "康源维生素小瓶");
+        List<IntegralShopEntity> rows = ((IntegralShopAdapter) ((RecyclerView) more.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        IntegralShopEntity first = rows.get(0);
         more.findViewById(R.id.mLayIntegral).performClick();
+        // the first sort's answer lands before the second is asked for, or the two answers race
+        Host.idleUntil(() -> rows.get(0) != first);
         more.findViewById(R.id.mLayIntegral).performClick();
         shows(more, "康源维生素小瓶", "花间集面霜试用装");
 

@@ -15,8 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -131,10 +133,13 @@ public class OpenLiveActivityTest {
         SelectedShopActivity selected = next(add, SelectedShopActivity.class);
         ViewGroup rows = selected.findViewById(R.id.mRecyclerView);
         tapRow(rows, "贝乐婴儿奶粉1段");
+        Object unsorted = ((BaseQuickAdapter<?, ?>) ((RecyclerView) rows).getAdapter()).getData().get(0);
         selected.findViewById(R.id.mTvTop).performClick();
         Host.idleUntil(() -> "排序成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Host.idleUntil(() -> Host.shownText(rows).indexOf("贝乐婴儿奶粉1段") < Host.shownText(rows).indexOf("康源复合维生素"));
+        // the rows the sort reloads, before a row of them is picked
+        Host.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) rows).getAdapter()).getData().get(0) != unsorted
+                && Host.shownText(rows).indexOf("贝乐婴儿奶粉1段") < Host.shownText(rows).indexOf("康源复合维生素"));
         tapRow(rows, "康源复合维生素");
         selected.findViewById(R.id.mTvDelete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
