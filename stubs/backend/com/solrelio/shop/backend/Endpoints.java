@@ -109,5 +109,6 @@ final class Endpoints {
         });
 
         GoodsEndpoints.register(b);
+        MineEndpoints.register(b);
     }
 }

@@ -274,28 +274,12 @@ final class GoodsEndpoints {
             if (user == null) {
                 return Backend.fail("请先登录");
             }
-            JsonObject address = null;
-            for (JsonObject one : store.addresses.getOrDefault(user.get("app_user_id").getAsString(), Collections.emptyList())) {
-                if (one.get("id").getAsString().equals(form.getOrDefault("address_id", ""))) {
-                    address = one;
-                }
-            }
-            if (address == null) {
-                return Backend.fail("请选择收货地址");
-            }
             List<JsonObject> rows = settled(store, user, form);
-            if (rows.isEmpty()) {
-                return Backend.fail("请选择商品");
+            JsonObject reply = place(b, user, rows, form);
+            if (reply.get("code").getAsInt() == 0) {
+                cart(store, user).removeAll(rows);
             }
-            for (JsonObject row : rows) {
-                if (!canBuy(store, row)) {
-                    return Backend.fail(store.seedItem("goods", row.get("goods_id").getAsString()).get("goods_name").getAsString() + " 库存不足");
-                }
-            }
-            JsonObject settlement = settlement(store, user, rows, "1".equals(form.get("is_use_integral")));
-            JsonObject order = order(b, user, rows, settlement, address, form);
-            cart(store, user).removeAll(rows);
-            return b.ok("下单成功", pay(store, user, order, form.getOrDefault("pay_type", "1")));
+            return reply;
         });
 
         // pays an unpaid order of the user as pay_type says
@@ -701,7 +685,7 @@ final class GoodsEndpoints {
         return null;
     }
 
-    private static int stock(JsonObject goods, JsonObject sku) {
+    static int stock(JsonObject goods, JsonObject sku) {
         return Integer.parseInt((sku != null ? sku : goods).get("inventory").getAsString());
     }
 
@@ -788,6 +772,31 @@ final class GoodsEndpoints {
         data.addProperty("shipping_text", total.compareTo(FREE_SHIPPING) >= 0 ? "已满" + Store.money(FREE_SHIPPING) + "元包邮"
                 : "满" + Store.money(FREE_SHIPPING) + "元包邮，还差" + Store.money(FREE_SHIPPING.subtract(total)) + "元");
         return data;
+    }
+
+    /** an order of the lines (goods_id, attribute_id, attributes_value, num, activity_type) to the form's address, paid as pay_type says */
+    static JsonObject place(Backend b, JsonObject user, List<JsonObject> rows, Map<String, String> form) {
+        Store store = b.store;
+        JsonObject address = null;
+        for (JsonObject one : store.addresses.getOrDefault(user.get("app_user_id").getAsString(), Collections.emptyList())) {
+            if (one.get("id").getAsString().equals(form.getOrDefault("address_id", ""))) {
+                address = one;
+            }
+        }
+        if (address == null) {
+            return Backend.fail("请选择收货地址");
+        }
+        if (rows.isEmpty()) {
+            return Backend.fail("请选择商品");
+        }
+        for (JsonObject row : rows) {
+            if (!canBuy(store, row)) {
+                return Backend.fail(store.seedItem("goods", row.get("goods_id").getAsString()).get("goods_name").getAsString() + " 库存不足");
+            }
+        }
+        JsonObject settlement = settlement(store, user, rows, "1".equals(form.get("is_use_integral")));
+        JsonObject order = order(b, user, rows, settlement, address, form);
+        return b.ok("下单成功", pay(store, user, order, form.getOrDefault("pay_type", "1")));
     }
 
     /** the user's lines of the form's ids (buy_now "1": the line kept for buying at once) */
@@ -922,14 +931,19 @@ final class GoodsEndpoints {
             order.addProperty("status_color", "#ff9900");
             order.addProperty("pay_time", Store.now());
         }
+        return billing(order, amount, paid);
+    }
+
+    /** PayEntity of a trade (an order or a recharge: id, order_no) of the amount, paid or left to WeChat Pay or Alipay */
+    static JsonObject billing(JsonObject trade, BigDecimal amount, boolean paid) {
         JsonObject data = new JsonObject();
         data.addProperty("status", paid ? "2" : "1");
-        data.addProperty("amount", paid ? "0" : order.get("total_amount").getAsString());
-        data.addProperty("ali_sign", "out_trade_no=" + order.get("order_no").getAsString() + "&total_amount=" + amount.toPlainString());
+        data.addProperty("amount", paid ? "0" : Store.money(amount));
+        data.addProperty("ali_sign", "out_trade_no=" + trade.get("order_no").getAsString() + "&total_amount=" + amount.toPlainString());
         data.addProperty("app_id", "");
         data.addProperty("partner", "");
-        data.addProperty("prepayid", "wx" + order.get("order_no").getAsString());
-        data.addProperty("noncestr", order.get("id").getAsString());
+        data.addProperty("prepayid", "wx" + trade.get("order_no").getAsString());
+        data.addProperty("noncestr", trade.get("id").getAsString());
         data.addProperty("timestamp", String.valueOf(Store.now()));
         data.addProperty("sign", "");
         return data;

@@ -37,8 +37,31 @@ public class Store {
      * jpy_goods_price, num, original_img, goods_type}]
      */
     public final Map<String, List<JsonObject>> orders = new HashMap<>();
-    /** shipping addresses (AddressEntity's fields) by app_user_id */
+    /**
+     * shipping addresses by app_user_id, newest first: id, name, phone, area_code, province, city,
+     * area, address, label_id, label_name, body_number, position_the, position_just, is_default "1"/"0"
+     */
     public final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /**
+     * after-sale (refund) records by app_user_id, newest first, as the web pages that apply for them
+     * leave them (AfterSaleEntity's fields): service, status_str, status_color, goods_name,
+     * attributes_value, goods_img, goods_num, amount (CNY), amount_ry (JPY), detail_url
+     */
+    public final Map<String, List<JsonObject>> refunds = new HashMap<>();
+    /** balance recharges by app_user_id: id, order_no, money, give_money, pay_type, status "0" unpaid / "1" paid, create_time, pay_time */
+    public final Map<String, List<JsonObject>> recharges = new HashMap<>();
+    /**
+     * commissions a user earned on orders, by app_user_id: order_no, order_type ("1" sales split into
+     * tuandui, zidian, guanli; else a bonus, jiangjin; all CNY), total_amount (CNY of the order),
+     * goods_list (EarningsListEntity.GoodsListBean's fields), freeze "1" while frozen, create_time (seconds)
+     */
+    public final Map<String, List<JsonObject>> earnings = new HashMap<>();
+    /**
+     * withdrawal applications by app_user_id, newest first: id, type ("1" Alipay, "2" WeChat, "3"
+     * balance), type_str, apply_amount, poundage_amount, arrival_amount, account, realname, status
+     * ("0" in progress, "1" done, "2" failed), reason, create_time (text)
+     */
+    public final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
     /** collected goods ids by app_user_id, newest first */
     public final Map<String, List<String>> collects = new HashMap<>();
     /** browsing records by app_user_id, newest first: id, goods_id, date (yyyy-MM-dd); one a goods a day */

@@ -1,13 +1,14 @@
 package com.solrelio.shop.entity;
 
 /**
- * One saved delivery address as loaded for editing, with the contact, the region parts and the
- * label id.
+ * One saved delivery address as loaded for editing, with the contact and its dial code, the region
+ * parts and the label id.
  */
 public class AddressDetailsEntity {
 
     private String address;
     private String area;
+    private String area_code;
     private String body_number;
     private String city;
     private String label_id;
@@ -23,6 +24,10 @@ public class AddressDetailsEntity {
 
     public String getArea() {
         return area;
+    }
+
+    public String getArea_code() {
+        return area_code;
     }
 
     public String getBody_number() {

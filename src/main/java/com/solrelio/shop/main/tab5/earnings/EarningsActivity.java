@@ -134,11 +134,9 @@ public class EarningsActivity extends BaseActivity<EarningsContract.View, Earnin
     public void initViews() {
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
-        // Calendar months count from 0, so month 1 makes the picker range start at 1 Feb 2021.
-        startDate.set(2021, 1, 1);
-        // Month 12 is past the last month index, so lenient Calendar rolls this over to 31 Jan
-        // 2031.
-        endDate.set(2030, 12, 31);
+        // The picker's range: 1 Jan 2021 to 31 Dec 2030 (Calendar months count from 0).
+        startDate.set(2021, 0, 1);
+        endDate.set(2030, 11, 31);
 
         // Both filters start at the day before today, so the first list request covers a single
         // day.

@@ -114,7 +114,8 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
      */
     private String label_id = "";
     /**
-     * Replaced when a row in the dial-code list is tapped, and shown with a leading "+".
+     * Replaced when a row in the dial-code list is tapped or an address is loaded for editing, and
+     * shown with a leading "+".
      */
     private String area_code = "86";
     private AddressLabelAdapter labelAdapter;
@@ -436,6 +437,8 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
         if (data != null) {
             mEtName.setText(data.getName());
             mEtPhone.setText(data.getPhone());
+            area_code = data.getArea_code();
+            mTvPhone.setText("+" + area_code);
             mEtIdentity_no.setText(data.getBody_number());
             position_the = data.getPosition_the();
             position_just = data.getPosition_just();
