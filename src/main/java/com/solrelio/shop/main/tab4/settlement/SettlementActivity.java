@@ -467,24 +467,9 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
         setData(entity);
     }
 
-    /**
-     * Only pay types "1" and "2" start a third-party payment here. Any other type does nothing.
-     */
     @Override
     public void order_create_goods_again_order(PayEntity entity) {
-        if (entity != null) {
-            switch (pay_type) {
-                case "1":
-                    onAlipay(entity.getAli_sign());
-                    break;
-                case "2":
-                    // This marks the WeChat payment as a regular order. The group flow sets "3"
-                    // instead.
-                    App.WxPayType = "0";
-                    onWxPay(entity.getApp_id(), entity.getPartner(), entity.getPrepayid(), entity.getNoncestr(), entity.getTimestamp(), entity.getSign());
-                    break;
-            }
-        }
+        payOrder(entity);
     }
 
     @Override
