@@ -85,7 +85,8 @@ public final class Mine {
 
     /**
      * the user's order in the stand-in (the record order/create_goods_order keeps, see Store.orders):
-     * num pieces of the goods at its shop price to the user's first address, of the status, made now
+     * num pieces of the goods (taken out of its stock) at its shop price to the user's first address,
+     * of the status, made now
      */
     public static JsonObject order(JsonObject user, String status, String goodsId, int num) {
         Store store = Host.backend().store;
@@ -123,6 +124,8 @@ public final class Mine {
             lines.add(line);
             order.add("goods_list", lines);
             store.orders.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>()).add(0, order);
+            goods.addProperty("inventory", String.valueOf(Integer.parseInt(goods.get("inventory").getAsString()) - num));
+            goods.addProperty("sales_num", String.valueOf(Integer.parseInt(goods.get("sales_num").getAsString()) + num));
             return order;
         }
     }

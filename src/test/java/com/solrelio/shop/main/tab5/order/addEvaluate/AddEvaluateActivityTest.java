@@ -41,17 +41,17 @@ public class AddEvaluateActivityTest {
     public void aReviewWithPicturesJoinsTheGoodsAndCompletesTheOrderButEmptyTextIsRefused() throws Exception {
         Store store = Host.backend().store;
         JsonObject user = Host.signIn();
-        JsonObject order = Mine.order(user, "4", "4", 1);
+        JsonObject order = Mine.order(user, "4", "5", 1);
         OrderActivity orders = Mine.tap(Mine.open(user), R.id.mFly4, OrderActivity.class);
         Mine.row(orders.fiveFragment.getView().findViewById(R.id.mRecyclerView), "评价商品").findViewById(R.id.mTvPay).performClick();
         MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class, Accounts.started(MyWebViewActivity.class)).setup().get();
         MJavascriptInterface js = (MJavascriptInterface) shadowOf((WebView) page.findViewById(R.id.mWebView)).getJavascriptInterface("android");
-        js.AppComment("1", order.get("id").getAsString(), "4", "贝乐婴儿奶粉1段", "", "", "0", "1");
+        js.AppComment("1", order.get("id").getAsString(), "5", "贝乐婴儿奶粉2段", "", "", "0", "1");
         Intent comment = Accounts.started(AddEvaluateActivity.class);
         Robolectric.buildActivity(AddEvaluateActivity.class, comment).setup().get().findViewById(R.id.mTvSubmit).performClick();
         assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
         AddEvaluateActivity evaluate = Robolectric.buildActivity(AddEvaluateActivity.class, comment).setup().get();
-        assertEquals("贝乐婴儿奶粉1段", ((TextView) evaluate.findViewById(R.id.mTvGoods_name)).getText().toString());
+        assertEquals("贝乐婴儿奶粉2段", ((TextView) evaluate.findViewById(R.id.mTvGoods_name)).getText().toString());
         ((RatingBar) evaluate.findViewById(R.id.mRatingBar)).setRating(4);
         ((TextView) evaluate.findViewById(R.id.mEtContents)).setText("宝宝很爱喝");
         RecyclerView pictures = evaluate.findViewById(R.id.mRecyclerView);
@@ -74,7 +74,7 @@ public class AddEvaluateActivityTest {
         synchronized (store) {
             assertEquals("5", order.get("status").getAsString());
             JsonObject review = store.seedList("comments").get(store.seedList("comments").size() - 1);
-            assertEquals("4/4/宝宝很爱喝/" + user.get("nickname").getAsString(), String.join("/", review.get("goods_id").getAsString(),
+            assertEquals("5/4/宝宝很爱喝/" + user.get("nickname").getAsString(), String.join("/", review.get("goods_id").getAsString(),
                     review.get("star").getAsString(), review.get("contents").getAsString(), review.get("nickname").getAsString()));
             assertEquals(2, review.getAsJsonArray("pic_arr").size());
         }
