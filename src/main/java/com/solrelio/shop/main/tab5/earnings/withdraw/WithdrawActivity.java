@@ -225,9 +225,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
                     return;
                 }
 
-                // The amount is sent as the trimmed text, not the parsed number. Account and real
-                // name are always sent empty from here.
-                mPresenter.user_get_withdraw_create(money, selectType, "", "");
+                // The amount is sent as the trimmed text, not the parsed number. Alipay sends the
+                // typed account and real name, WeChat the authorised openid and nickname.
+                mPresenter.user_get_withdraw_create(money, selectType,
+                        selectType.equals("1") ? mEtAliNum.getText().toString().trim() : selectType.equals("2") ? openId : "",
+                        selectType.equals("1") ? mEtAliName.getText().toString().trim() : selectType.equals("2") ? nickname : "");
                 break;
             case R.id.mRlyBalance:
                 // Tapping the method that is already selected does nothing, which avoids redrawing
@@ -279,14 +281,14 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
                 mLayService.setVisibility(View.GONE);
                 break;
             case "1"://支付宝
-                mLayAli.setVisibility(View.GONE);
+                mLayAli.setVisibility(View.VISIBLE);
                 mLayWeChat.setVisibility(View.GONE);
                 mLayService.setVisibility(View.GONE);
 
                 break;
             case "2"://微信
                 mLayAli.setVisibility(View.GONE);
-                mLayWeChat.setVisibility(View.GONE);
+                mLayWeChat.setVisibility(View.VISIBLE);
                 mLayService.setVisibility(View.GONE);
                 break;
         }
