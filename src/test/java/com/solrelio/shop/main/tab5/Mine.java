@@ -17,6 +17,8 @@ import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.user.Accounts;
+import com.solrelio.shop.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -57,6 +59,12 @@ public final class Mine {
     /** taps the confirm button of the dialog shown last */
     public static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+    }
+
+    /** WeChat's answer to the payment the app asked it for, as it reaches the app (0: paid) */
+    public static void weChatAnswers(int errCode) {
+        Intent answer = Accounts.started(WXPayEntryActivity.class).putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
     }
 
     /** hands the finished screen's result to the screen that started it for one */

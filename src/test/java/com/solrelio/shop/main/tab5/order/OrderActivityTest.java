@@ -109,7 +109,9 @@ public class OrderActivityTest {
         assertEquals("余额不足,请使用其他支付方式", ShadowToast.getTextOfLatestToast());
         popup.findViewById(R.id.mLayWeChat).performClick();
         popup.findViewById(R.id.mTvPay).performClick();
-        Host.idleUntil(() -> "1".equals(App.WxPayType));
+        Mine.weChatAnswers(-1);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", App.WxPayType);
         assertEquals("1", status(dear));
 
         View again = payPopup(row(orders.oneFragment, cheap));

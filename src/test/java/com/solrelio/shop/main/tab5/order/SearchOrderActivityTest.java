@@ -14,12 +14,9 @@ import com.solrelio.shop.App;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.main.tab5.Mine;
-import com.solrelio.shop.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +39,8 @@ public class SearchOrderActivityTest {
         View popup = OrderActivityTest.payPopup(row);
         popup.findViewById(R.id.mLayWeChat).performClick();
         popup.findViewById(R.id.mTvPay).performClick();
-        Host.idleUntil(() -> "5".equals(App.WxPayType));
-
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Mine.weChatAnswers(0);
+        assertEquals("5", App.WxPayType);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShown());
         assertEquals("1", OrderActivityTest.status(vitamins));

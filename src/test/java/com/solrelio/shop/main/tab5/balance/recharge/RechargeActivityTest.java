@@ -11,14 +11,11 @@ import com.solrelio.shop.R;
 import com.solrelio.shop.backend.MineEndpoints;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab5.Mine;
-import com.solrelio.shop.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,22 +34,25 @@ public class RechargeActivityTest {
         assertEquals("确认支付 500元", pay.getText().toString());
         pay.performClick();
         Host.idleUntil(() -> ShadowToast.showedToast("支付失败"));
-        recharge.findViewById(R.id.mLayWeChat).performClick();
-        pay.performClick();
-        Host.idleUntil(() -> "4".equals(App.WxPayType));
         List<JsonObject> recharges;
         synchronized (store) {
             recharges = store.recharges.get(user.get("app_user_id").getAsString());
-            assertEquals(2, recharges.size());
-            assertEquals("0", user.get("user_money").getAsString());
+            assertEquals("0/0", recharges.get(0).get("status").getAsString() + "/" + user.get("user_money").getAsString());
         }
 
+        // WeChat Pay pays: its server tells the shop's, its app answers the app
+        recharge.findViewById(R.id.mLayWeChat).performClick();
+        pay.performClick();
+        Host.idleUntil(() -> {
+            synchronized (store) {
+                return recharges.size() == 2;
+            }
+        });
         synchronized (store) {
             MineEndpoints.paid(store, recharges.get(0).get("order_no").getAsString());
         }
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Mine.weChatAnswers(0);
+        assertEquals("4", App.WxPayType);
         Host.idleUntil(() -> ((TextView) recharge.findViewById(R.id.mTvBalance)).getText().toString().equals("520"));
         synchronized (store) {
             assertEquals("0", recharges.get(1).get("status").getAsString());
