@@ -1,6 +1,7 @@
 /*
  * The mine tab's endpoints of the backend stand-in (see Backend): shipping addresses, the user's
- * orders (GoodsEndpoints' records: list, cancel, delete, confirm receipt, review, buy again),
+ * orders (GoodsEndpoints' records: list, cancel, delete, confirm receipt, change of address,
+ * review, buy again),
  * after-sale records, the balance and its recharges, earnings and withdrawals. A recharge is paid
  * through WeChat Pay or Alipay, billing services that are not rebuilt here: it stays unpaid until
  * paid(...) hears that its trade was paid, as their servers would tell the shop's.
@@ -130,6 +131,19 @@ public final class MineEndpoints {
                 return "订单不是待收货状态";
             }
             status(order, "4", "待评价", "#ff9900");
+            return null;
+        }));
+
+        // an order that has not shipped yet goes to another of the user's addresses
+        b.on("order/address_action", form -> withOrder(b, form, "id", (user, order) -> {
+            JsonObject address = byId(of(store.addresses, user), form.get("address_id"));
+            if (address == null) {
+                return "地址不存在";
+            }
+            if (!"1".equals(order.get("status").getAsString()) && !"2".equals(order.get("status").getAsString())) {
+                return "订单已发货，不能修改地址";
+            }
+            order.add("address", address.deepCopy());
             return null;
         }));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
 import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.user.Accounts;
+import com.solrelio.shop.web.MJavascriptInterface;
+import com.solrelio.shop.web.MyWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,24 @@ public class AddressActivityTest {
         Mine.handBack(settlement, pick, addresses);
         assertTrue(Host.shownText(settlement.getWindow().getDecorView()).contains("李雷\n13900001111\n淮海中路2号\n"));
         assertEquals(office.get("id").getAsString(), shadowOf(addresses).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void anOrdersPageSendsTheOrderToTheAddressPickedInSelectMode() {
+        JsonObject user = Host.signIn();
+        Mine.address(user, "王芳", "漕溪北路1号");
+        JsonObject office = Mine.address(user, "李雷", "淮海中路2号");
+        JsonObject order = Mine.order(user, "2", "6", 1);
+        MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class,
+                new Intent().putExtra("url", order.get("detail_url").getAsString())).setup().get();
+        ((MJavascriptInterface) shadowOf((WebView) page.findViewById(R.id.mWebView)).getJavascriptInterface("android"))
+                .AppAddress(order.get("id").getAsString());
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, Accounts.started(AddressActivity.class)).setup().get();
+
+        Mine.row(addresses.findViewById(R.id.mRecyclerView), "淮海中路2号").findViewById(R.id.mLayout).performClick();
+        Host.idleUntil(() -> addresses.isFinishing());
+        synchronized (Host.backend().store) {
+            assertEquals(office.get("id").getAsString(), order.getAsJsonObject("address").get("id").getAsString());
+        }
     }
 }
