@@ -64,8 +64,9 @@ public class StoreActivityTest {
     public void brandStoreShowsItsGoodsSortedAndOpensThemSearchesAndShares() {
         StoreActivity store = store("1");
         RecyclerView goods = store.findViewById(R.id.mRecyclerView);
-        Host.idleUntil(() -> goods.getChildCount() == 3);
-        assertEquals("花间集", ((TextView) store.findViewById(R.id.mTvBrand_name)).getText().toString());
+        // the brand and its goods arrive by two requests
+        Host.idleUntil(() -> goods.getChildCount() == 3
+                && "花间集".equals(((TextView) store.findViewById(R.id.mTvBrand_name)).getText().toString()));
         assertEquals("3", ((TextView) store.findViewById(R.id.mTvGoods_count)).getText().toString());
         assertEquals("花间集保湿面霜\n花间集修护精华\n花间集丝绒口红\n", names(goods));
 
