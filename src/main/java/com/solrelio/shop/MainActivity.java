@@ -102,6 +102,11 @@ public class MainActivity extends AppCompatActivity {
 
     /** 0 home, 1 activities, 2 live, 3 cart, 4 mine */
     public void selectPage(int index) {
+        // the mine tab asks to log in first; LoginActivity comes back to the home tab
+        if (index == 4 && App.Is_Login()) {
+            App.goLogin();
+            return;
+        }
         if (page != index) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (page >= 0) {

@@ -31,7 +31,7 @@ public class AppStartTest {
 
     @Test
     public void appStartsOnTheHomeTabAndEachTabOpensFromTheBottomBar() {
-        Host.backend();
+        Host.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);

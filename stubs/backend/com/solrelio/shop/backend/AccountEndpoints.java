@@ -32,7 +32,7 @@ final class AccountEndpoints {
         return form.getOrDefault("2".equals(form.get("type")) ? "email" : "phone", "");
     }
 
-    private static JsonObject userWithUnionid(Store store, String unionid) {
+    static JsonObject userWithUnionid(Store store, String unionid) {
         for (JsonObject user : store.users.values()) {
             if (user.has("unionid") && user.get("unionid").getAsString().equals(unionid)) {
                 return user;

@@ -26,6 +26,7 @@ final class Endpoints {
         CommunityEndpoints.register(b);
         WebEndpoints.register(b);
         GroupIntegralEndpoints.register(b);
+        ProfileEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {
@@ -76,6 +77,7 @@ final class Endpoints {
             }
             JsonObject data = user.deepCopy();
             data.remove("password");
+            ProfileEndpoints.addMineFields(b, data);
             return b.ok("", data);
         });
 

@@ -93,6 +93,8 @@ public class Store {
      * attribute_id, attributes_value, goods_name, original_img, goods_price (金砂 a piece), num, total_price}]
      */
     public final Map<String, List<JsonObject>> integralOrders = new HashMap<>();
+    /** the feedback users sent, oldest first */
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     /**
@@ -190,6 +192,11 @@ public class Store {
         user.addProperty("is_sign", "0");
         user.addProperty("user_money", "0");
         user.addProperty("user_integral", "0");
+        user.addProperty("user_growth", 0);
+        user.addProperty("role_name", "");
+        user.addProperty("sex", "");
+        user.addProperty("birthday", "");
+        user.addProperty("is_unionid", "0");
         users.put(account, user);
         return user;
     }
