@@ -50,7 +50,7 @@ public class PersonActivityTest {
     }
 
     /** the profile opened from the mine page's header */
-    static PersonActivity openPerson(ActivityController<MainActivity> app, JsonObject user) {
+    public static PersonActivity openPerson(ActivityController<MainActivity> app, JsonObject user) {
         Intent intent = tap(mine(app).findViewById(R.id.mLayPerson));
         app.pause();
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
@@ -81,7 +81,7 @@ public class PersonActivityTest {
         }
     }
 
-    static String field(JsonObject user, String key) {
+    public static String field(JsonObject user, String key) {
         synchronized (Host.backend().store) {
             return user.get(key).getAsString();
         }
