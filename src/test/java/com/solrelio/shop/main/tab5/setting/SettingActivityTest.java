@@ -1,5 +1,9 @@
 package com.solrelio.shop.main.tab5.setting;
 
+import static com.solrelio.shop.main.tab5.MineFragmentTest.tap;
+import static com.solrelio.shop.main.tab5.MineFragmentTest.text;
+import static com.solrelio.shop.main.tab5.person.PersonActivityTest.field;
+import static com.solrelio.shop.main.tab5.person.setPhone.SetPhoneActivityTest.code;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -17,6 +22,8 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab5.setting.changePass.ChangePassActivity;
+import com.solrelio.shop.main.tab5.setting.setPass.SetPasswordActivity;
 import com.solrelio.shop.main.user.Accounts;
 import com.solrelio.shop.main.user.LoginActivity;
 import com.solrelio.shop.service.UpdateService;
@@ -40,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingActivityTest {
 
     /** signs in, opens the mine tab and, once it shows the user, its settings icon */
-    private static SettingActivity openSettings(JsonObject user) {
+    public static SettingActivity openSettings(JsonObject user) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.mLayTabs)).getChildAt(4).performClick();
         TextView nickname = main.findViewById(R.id.mTvNickname);
@@ -151,5 +158,63 @@ public class SettingActivityTest {
                 version.addProperty("ver_code", "2");
             }
         }
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** fills the change-password form, submits and confirms the dialog when one shows */
+    static void changePassword(ChangePassActivity screen, String old, String password) {
+        type(screen, R.id.mEtOldPassWord, old);
+        type(screen, R.id.mEtPassWord, password);
+        type(screen, R.id.mEtRePassWord, password);
+        ShadowDialog.reset();
+        screen.findViewById(R.id.mTvSubmit).performClick();
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        }
+    }
+
+    @Test
+    public void aSetPasswordIsChangedGivenTheOldOneAndAShortOrWrongOneIsRefused() {
+        JsonObject user = Host.signIn();
+        SettingActivity settings = openSettings(user);
+        assertEquals("修改密码", text(settings.getWindow().getDecorView(), R.id.mTvPassword));
+        Intent intent = tap(settings.findViewById(R.id.mLayPassword));
+        ChangePassActivity screen = Robolectric.buildActivity(ChangePassActivity.class, intent).setup().get();
+
+        changePassword(screen, "secret1", "short");
+        assertEquals("密码不能小于8位", ShadowToast.getTextOfLatestToast());
+        changePassword(screen, "not-my-password", "longer-pass");
+        Host.idleUntil(() -> ShadowToast.showedToast("原密码错误"));
+        changePassword(screen, "secret1", "longer-pass");
+        Host.idleUntil(() -> screen.isFinishing());
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("longer-pass", field(user, "password"));
+    }
+
+    @Test
+    public void anAccountWithoutAPasswordSetsOneWithAPhoneCode() {
+        JsonObject user = Host.signIn();
+        synchronized (Host.backend().store) {
+            user.addProperty("password", "");
+            user.addProperty("is_password", "0");
+        }
+        SettingActivity settings = openSettings(user);
+        assertEquals("登录密码", text(settings.getWindow().getDecorView(), R.id.mTvPassword));
+        Intent intent = tap(settings.findViewById(R.id.mLayPassword));
+        SetPasswordActivity screen = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.mTvSendCode).performClick();
+        type(screen, R.id.mEtCode, code(user.get("phone").getAsString()));
+        type(screen, R.id.mEtPassWord, "first-pass");
+        type(screen, R.id.mEtRePassWord, "first-pass");
+        screen.findViewById(R.id.mTvSubmit).performClick();
+        Host.idleUntil(() -> screen.isFinishing());
+        shadowOf(settings).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        assertEquals("修改密码", text(settings.getWindow().getDecorView(), R.id.mTvPassword));
+        assertEquals("first-pass", field(user, "password"));
     }
 }
