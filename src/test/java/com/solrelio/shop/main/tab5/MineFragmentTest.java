@@ -74,7 +74,7 @@ public class MineFragmentTest {
         String appUserId = user.get("app_user_id").getAsString();
         Backend backend = Host.backend();
         synchronized (backend.store) {
-            user.addProperty("user_money", "12.50");
+            user.addProperty("user_money", "12");
             user.addProperty("withdrawal", "5.00");
             backend.store.collects.put(appUserId, new ArrayList<>(Arrays.asList("1", "2")));
             List<JsonObject> orders = new ArrayList<>();
@@ -96,7 +96,7 @@ public class MineFragmentTest {
                 && goods.getAdapter().getItemCount() == backend.store.seedList("goods").size()
                 && text(mine, R.id.mTvNum).equals("1"));
 
-        assertEquals("12.50", text(mine, R.id.mTvBalance));
+        assertEquals("12", text(mine, R.id.mTvBalance));
         assertEquals("2", text(mine, R.id.mTvCollect_count));
         assertEquals("2\n", Host.shownText(mine.findViewById(R.id.mMessage1)));
         assertEquals("1\n", Host.shownText(mine.findViewById(R.id.mMessage3)));

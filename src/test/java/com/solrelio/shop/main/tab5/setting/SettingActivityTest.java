@@ -3,7 +3,6 @@ package com.solrelio.shop.main.tab5.setting;
 import static com.solrelio.shop.main.tab5.MineFragmentTest.tap;
 import static com.solrelio.shop.main.tab5.MineFragmentTest.text;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.field;
-import static com.solrelio.shop.main.tab5.person.setPhone.SetPhoneActivityTest.code;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,7 +206,7 @@ public class SettingActivityTest {
         SetPasswordActivity screen = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.mTvSendCode).performClick();
-        type(screen, R.id.mEtCode, code(user.get("phone").getAsString()));
+        type(screen, R.id.mEtCode, Accounts.sentCode(user.get("phone").getAsString()));
         type(screen, R.id.mEtPassWord, "first-pass");
         type(screen, R.id.mEtRePassWord, "first-pass");
         screen.findViewById(R.id.mTvSubmit).performClick();

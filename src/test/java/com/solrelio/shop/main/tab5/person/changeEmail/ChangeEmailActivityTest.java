@@ -6,6 +6,8 @@ import static com.solrelio.shop.main.tab5.MineFragmentTest.text;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.field;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.openPerson;
 import static com.solrelio.shop.main.tab5.person.changePhone.ChangePhoneActivityTest.next;
+import static com.solrelio.shop.main.user.Accounts.fresh;
+import static com.solrelio.shop.main.user.Accounts.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,36 +26,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Changing the email in three steps (ChangeEmailActivity from the profile). The codes are put in the
- * store: sms/get_preg_email, which mails them, is #11's and not on main.
- */
+/** Changing the email in three steps (ChangeEmailActivity from the profile). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailActivityTest {
 
     @Test
     public void theEmailIsChangedAfterTheOldOnesCodeAndAWrongCodeIsRefused() {
         JsonObject user = Host.signIn();
-        String old = "old" + user.get("id").getAsString() + "@mail.example";
-        String fresh = "new" + user.get("id").getAsString() + "@mail.example";
+        String old = fresh("mail.example");
+        String fresh = fresh("mail.example");
         Store store = Host.backend().store;
         synchronized (store) {
             user.addProperty("email", old);
             store.users.put(old, user);
-            store.smsCodes.put(old, "135790");
-            store.smsCodes.put(fresh, "246802");
         }
         Intent intent = tap(openPerson(openMine(), user).findViewById(R.id.mTvEmail));
         assertEquals(old, intent.getStringExtra("email"));
         ChangeEmailActivity screen = Robolectric.buildActivity(ChangeEmailActivity.class, intent).setup().get();
 
-        next(screen, "000000");
+        screen.findViewById(R.id.mTvSendCode).performClick();
+        String code = sentCode(old);
+        next(screen, code.equals("000000") ? "111111" : "000000");
         Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(screen.findViewById(R.id.mLayEditPhone).isShown());
-        next(screen, "135790");
+        next(screen, code);
         Host.idleUntil(() -> screen.findViewById(R.id.mLayEditPhone).isShown());
         ((TextView) screen.findViewById(R.id.mEtPhone)).setText(fresh);
-        next(screen, "246802");
+        screen.findViewById(R.id.mTvSendCode).performClick();
+        next(screen, sentCode(fresh));
         Host.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.mTvNewPhone).equals(fresh));
         screen.findViewById(R.id.mTvNext).performClick();
 

@@ -4,7 +4,8 @@ import static com.solrelio.shop.main.tab5.MineFragmentTest.openMine;
 import static com.solrelio.shop.main.tab5.MineFragmentTest.tap;
 import static com.solrelio.shop.main.tab5.MineFragmentTest.text;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.openPerson;
-import static com.solrelio.shop.main.tab5.person.setPhone.SetPhoneActivityTest.code;
+import static com.solrelio.shop.main.user.Accounts.fresh;
+import static com.solrelio.shop.main.user.Accounts.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,13 +41,13 @@ public class ChangePhoneActivityTest {
     public void thePhoneIsChangedAfterTheOldOnesCodeAndAWrongCodeIsRefused() {
         JsonObject user = Host.signIn();
         String old = user.get("phone").getAsString();
-        String fresh = "135" + String.format("%08d", user.get("id").getAsInt());
+        String fresh = fresh("");
         Intent intent = tap(openPerson(openMine(), user).findViewById(R.id.mTvPhone));
         assertEquals(old, intent.getStringExtra("phone"));
         ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.mTvSendCode).performClick();
-        String code = code(old);
+        String code = sentCode(old);
         next(screen, code.equals("000000") ? "111111" : "000000");
         Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(screen.findViewById(R.id.mLayEditPhone).isShown());
@@ -54,7 +55,7 @@ public class ChangePhoneActivityTest {
         Host.idleUntil(() -> screen.findViewById(R.id.mLayEditPhone).isShown());
         ((TextView) screen.findViewById(R.id.mEtPhone)).setText(fresh);
         screen.findViewById(R.id.mTvSendCode).performClick();
-        next(screen, code(fresh));
+        next(screen, sentCode(fresh));
         Host.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.mTvNewPhone).equals(fresh));
         screen.findViewById(R.id.mTvNext).performClick();
 

@@ -5,6 +5,8 @@ import static com.solrelio.shop.main.tab5.MineFragmentTest.tap;
 import static com.solrelio.shop.main.tab5.MineFragmentTest.text;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.field;
 import static com.solrelio.shop.main.tab5.person.PersonActivityTest.openPerson;
+import static com.solrelio.shop.main.user.Accounts.fresh;
+import static com.solrelio.shop.main.user.Accounts.sentCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +48,6 @@ public class SetPhoneActivityTest {
         return Robolectric.buildActivity(SetPhoneActivity.class, intent).setup().get();
     }
 
-    public static String code(String account) {
-        Store store = Host.backend().store;
-        Host.idleUntil(() -> {
-            synchronized (store) {
-                return store.smsCodes.containsKey(account);
-            }
-        });
-        synchronized (store) {
-            return store.smsCodes.get(account);
-        }
-    }
-
     static void submit(SetPhoneActivity screen, String account, String code) {
         ((TextView) screen.findViewById(R.id.mEtPhone)).setText(account);
         ((TextView) screen.findViewById(R.id.mEtCode)).setText(code);
@@ -68,25 +58,23 @@ public class SetPhoneActivityTest {
     public void aPhoneAndThenAnEmailAreBound() {
         JsonObject user = userWithoutPhone();
         PersonActivity person = openPerson(openMine(), user);
-        String phone = "137" + String.format("%08d", user.get("id").getAsInt());
-        String email = "u" + user.get("id").getAsString() + "@mail.example";
+        String phone = fresh("");
+        String email = fresh("mail.example");
 
         SetPhoneActivity setPhone = open(person, R.id.mTvPhone, "1");
         ((TextView) setPhone.findViewById(R.id.mEtPhone)).setText(phone);
         setPhone.findViewById(R.id.mTvSendCode).performClick();
-        submit(setPhone, phone, code(phone));
+        submit(setPhone, phone, sentCode(phone));
         Host.idleUntil(() -> setPhone.isFinishing());
         assertEquals(1026, shadowOf(setPhone).getResultCode());
         assertSame(user, Host.backend().store.users.get(phone));
         shadowOf(person).receiveResult(setPhone.getIntent(), 1026, shadowOf(setPhone).getResultIntent());
         Host.idleUntil(() -> text(person.getWindow().getDecorView(), R.id.mTvPhone).equals(phone));
 
-        // the email's code: sms/get_preg_email (#11) is not on main, so it is put in the store here
         SetPhoneActivity setEmail = open(person, R.id.mTvEmail, "2");
-        synchronized (Host.backend().store) {
-            Host.backend().store.smsCodes.put(email, "246810");
-        }
-        submit(setEmail, email, "246810");
+        ((TextView) setEmail.findViewById(R.id.mEtPhone)).setText(email);
+        setEmail.findViewById(R.id.mTvSendCode).performClick();
+        submit(setEmail, email, sentCode(email));
         Host.idleUntil(() -> setEmail.isFinishing());
         assertEquals(email, field(user, "email"));
     }
@@ -96,12 +84,12 @@ public class SetPhoneActivityTest {
         JsonObject other = Host.signIn();
         JsonObject user = userWithoutPhone();
         SetPhoneActivity setPhone = open(openPerson(openMine(), user), R.id.mTvPhone, "1");
-        String phone = "136" + String.format("%08d", user.get("id").getAsInt());
+        String phone = fresh("");
 
         submit(setPhone, phone, "");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         setPhone.findViewById(R.id.mTvSendCode).performClick();
-        String code = code(phone);
+        String code = sentCode(phone);
         submit(setPhone, phone, code.equals("000000") ? "111111" : "000000");
         Host.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
         submit(setPhone, other.get("phone").getAsString(), code);
