@@ -2,7 +2,6 @@ package com.solrelio.shop.main.tab5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +19,7 @@ import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.HomeShopEntity;
+import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab5.address.AddressActivity;
 import com.solrelio.shop.main.tab5.myCommunity.MyCommunityActivity;
 import com.solrelio.shop.main.tab5.order.OrderActivity;
@@ -115,6 +115,11 @@ public class MineFragmentTest {
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("3", order.getStringExtra("count"));
         assertEquals(MyCommunityActivity.class.getName(), tap(mine.findViewById(R.id.mLayCommunity)).getComponent().getClassName());
+        assertEquals(backend.host() + "h5/coupon/center?app_user_id=" + appUserId,
+                tap(mine.findViewById(R.id.mTvCouponCenter)).getStringExtra("url"));
+        Intent details = tap(goods.getChildAt(0).findViewById(R.id.mLayout));
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("id"));
         ArrayList<View> address = new ArrayList<>();
         mine.findViewById(R.id.rvButton).findViewsWithText(address, "收货地址", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(AddressActivity.class.getName(), tap((View) address.get(0).getParent()).getComponent().getClassName());
