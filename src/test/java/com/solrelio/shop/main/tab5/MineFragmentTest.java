@@ -119,7 +119,7 @@ public class MineFragmentTest {
                 tap(mine.findViewById(R.id.mTvCouponCenter)).getStringExtra("url"));
         Intent details = tap(goods.getChildAt(0).findViewById(R.id.mLayout));
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("3", details.getStringExtra("id"));
+        assertEquals(best, details.getStringExtra("id"));
         ArrayList<View> address = new ArrayList<>();
         mine.findViewById(R.id.rvButton).findViewsWithText(address, "收货地址", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(AddressActivity.class.getName(), tap((View) address.get(0).getParent()).getComponent().getClassName());
