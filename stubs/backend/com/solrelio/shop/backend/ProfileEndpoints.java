@@ -27,6 +27,13 @@ final class ProfileEndpoints {
         data.addProperty("statistics_url", b.host() + "h5/statistics?app_user_id=" + appUserId);
         data.addProperty("busniess_url", b.host() + "h5/business");
         data.addProperty("collect_count", String.valueOf(store.collects.getOrDefault(appUserId, Collections.emptyList()).size()));
+        int posts = 0;
+        for (JsonObject post : store.posts) {
+            if (post.get("user_id").getAsString().equals(data.get("id").getAsString())) {
+                posts++;
+            }
+        }
+        data.addProperty("community_count", String.valueOf(posts));
         // order badges: 1 to pay, 2 to ship, 3 to receive, 4 to review, 5 complete
         String[] badges = {"wait_delivery", "deliver_goods", "wait_confirm", "wait_comment", "complete_order"};
         int[] counts = new int[badges.length];

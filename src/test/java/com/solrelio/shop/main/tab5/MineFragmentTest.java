@@ -19,6 +19,7 @@ import com.solrelio.shop.MainActivity;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.entity.HomeShopEntity;
+import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab5.address.AddressActivity;
 import com.solrelio.shop.main.tab5.myCommunity.MyCommunityActivity;
@@ -90,6 +91,7 @@ public class MineFragmentTest {
             message.addProperty("is_read", "0");
             backend.store.messages.put(appUserId, new ArrayList<>(Arrays.asList(message)));
         }
+        Community.post(backend.store, user, "1", "我的帖子", "");
         View mine = mine(openMine());
         RecyclerView goods = mine.findViewById(R.id.rvShop);
         Host.idleUntil(() -> text(mine, R.id.mTvNickname).equals(user.get("nickname").getAsString())
@@ -98,6 +100,7 @@ public class MineFragmentTest {
 
         assertEquals("12", text(mine, R.id.mTvBalance));
         assertEquals("2", text(mine, R.id.mTvCollect_count));
+        assertEquals("1", text(mine, R.id.mTvCommunity_count));
         assertEquals("2\n", Host.shownText(mine.findViewById(R.id.mMessage1)));
         assertEquals("1\n", Host.shownText(mine.findViewById(R.id.mMessage3)));
         assertFalse(mine.findViewById(R.id.mMessage2).isShown());
