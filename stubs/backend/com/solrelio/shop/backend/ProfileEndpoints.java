@@ -34,6 +34,8 @@ final class ProfileEndpoints {
             }
         }
         data.addProperty("community_count", String.valueOf(posts));
+        // coupons are the web pages' (url_coupon_list): the stand-in keeps none
+        data.addProperty("coupon", "0");
         // order badges: 1 to pay, 2 to ship, 3 to receive, 4 to review, 5 complete
         String[] badges = {"wait_delivery", "deliver_goods", "wait_confirm", "wait_comment", "complete_order"};
         int[] counts = new int[badges.length];
