@@ -456,7 +456,7 @@ public final class MineEndpoints {
     }
 
     /** what the user earned on a record: the sales split, or the bonus */
-    private static BigDecimal earned(JsonObject record) {
+    static BigDecimal earned(JsonObject record) {
         String[] parts = "1".equals(record.get("order_type").getAsString()) ? new String[]{"tuandui", "zidian", "guanli"} : new String[]{"jiangjin"};
         BigDecimal earned = BigDecimal.ZERO;
         for (String part : parts) {
@@ -470,7 +470,7 @@ public final class MineEndpoints {
     }
 
     /** what the user's withdrawals took, but the failed ones */
-    private static BigDecimal withdrawn(Store store, JsonObject user) {
+    static BigDecimal withdrawn(Store store, JsonObject user) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject withdrawal : of(store.withdrawals, user)) {
             sum = "2".equals(withdrawal.get("status").getAsString()) ? sum : sum.add(new BigDecimal(withdrawal.get("apply_amount").getAsString()));

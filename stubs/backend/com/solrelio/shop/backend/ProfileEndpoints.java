@@ -6,6 +6,7 @@ package com.solrelio.shop.backend;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -36,6 +37,20 @@ final class ProfileEndpoints {
         data.addProperty("community_count", String.valueOf(posts));
         // coupons are the web pages' (url_coupon_list): the stand-in keeps none
         data.addProperty("coupon", "0");
+        // the earnings: all, frozen, the sales commissions, and what was withdrawn
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal frozen = BigDecimal.ZERO;
+        BigDecimal income = BigDecimal.ZERO;
+        for (JsonObject record : store.earnings.getOrDefault(appUserId, Collections.emptyList())) {
+            BigDecimal earned = MineEndpoints.earned(record);
+            total = total.add(earned);
+            frozen = "1".equals(record.get("freeze").getAsString()) ? frozen.add(earned) : frozen;
+            income = "1".equals(record.get("order_type").getAsString()) ? income.add(earned) : income;
+        }
+        data.addProperty("total", Store.money(total));
+        data.addProperty("frozen", Store.money(frozen));
+        data.addProperty("income", Store.money(income));
+        data.addProperty("withdrawal", Store.money(MineEndpoints.withdrawn(store, data)));
         // order badges: 1 to pay, 2 to ship, 3 to receive, 4 to review, 5 complete
         String[] badges = {"wait_delivery", "deliver_goods", "wait_confirm", "wait_comment", "complete_order"};
         int[] counts = new int[badges.length];

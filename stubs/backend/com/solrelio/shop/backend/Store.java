@@ -193,11 +193,6 @@ public class Store {
         user.addProperty("user_money", "0");
         user.addProperty("user_integral", "0");
         user.addProperty("user_growth", 0);
-        // the earnings the mine page shows: withdrawn, frozen, total, commission
-        user.addProperty("withdrawal", "0");
-        user.addProperty("frozen", "0");
-        user.addProperty("total", "0");
-        user.addProperty("income", "0");
         user.addProperty("role_name", "");
         user.addProperty("sex", "");
         user.addProperty("birthday", "");

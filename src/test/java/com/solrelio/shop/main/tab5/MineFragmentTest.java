@@ -76,7 +76,16 @@ public class MineFragmentTest {
         Backend backend = Host.backend();
         synchronized (backend.store) {
             user.addProperty("user_money", "12");
-            user.addProperty("withdrawal", "5.00");
+            JsonObject earned = new JsonObject();
+            for (String[] field : new String[][]{{"order_type", "1"}, {"tuandui", "10"}, {"zidian", "2"}, {"guanli", "0"}, {"freeze", "0"}}) {
+                earned.addProperty(field[0], field[1]);
+            }
+            earned.addProperty("create_time", System.currentTimeMillis() / 1000);
+            backend.store.earnings.put(appUserId, new ArrayList<>(Arrays.asList(earned)));
+            JsonObject withdrawn = new JsonObject();
+            withdrawn.addProperty("status", "1");
+            withdrawn.addProperty("apply_amount", "5");
+            backend.store.withdrawals.put(appUserId, new ArrayList<>(Arrays.asList(withdrawn)));
             backend.store.collects.put(appUserId, new ArrayList<>(Arrays.asList("1", "2")));
             List<JsonObject> orders = new ArrayList<>();
             for (String status : new String[]{"1", "1", "3"}) {
@@ -108,7 +117,12 @@ public class MineFragmentTest {
         assertEquals(best, ((HomeShopEntity) ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().get(0)).getId());
         assertEquals("****", text(mine, R.id.mTvWithdrawal));
         mine.findViewById(R.id.mIvWithdrawal).performClick();
-        assertEquals("CNY5.00人民币", text(mine, R.id.mTvWithdrawal));
+        assertEquals("CNY5人民币", text(mine, R.id.mTvWithdrawal));
+        tap(mine.findViewById(R.id.mIvTotal));
+        assertEquals("CNY12人民币", text(mine, R.id.mTvTotal));
+        // what can be withdrawn comes with user/get_user_earnings_data, which may answer later: the eye shows it then
+        Host.idleUntil(() -> tap(mine.findViewById(R.id.mIvCan_withdraw_amount)) == null
+                && text(mine, R.id.mTvCan_withdraw_amount).equals("CNY7人民币"));
 
         assertEquals(PersonActivity.class.getName(), tap(mine.findViewById(R.id.mLayPerson)).getComponent().getClassName());
         Intent setting = tap(mine.findViewById(R.id.mIvSetting));
