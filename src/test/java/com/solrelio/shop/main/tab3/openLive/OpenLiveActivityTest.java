@@ -133,6 +133,7 @@ public class OpenLiveActivityTest {
         SelectedShopActivity selected = next(add, SelectedShopActivity.class);
         ViewGroup rows = selected.findViewById(R.id.mRecyclerView);
         tapRow(rows, "贝乐婴儿奶粉1段");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Object unsorted = ((BaseQuickAdapter<?, ?>) ((RecyclerView) rows).getAdapter()).getData().get(0);
         selected.findViewById(R.id.mTvTop).performClick();
         Host.idleUntil(() -> "排序成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -140,8 +141,11 @@ public class OpenLiveActivityTest {
         // the rows the sort reloads, before a row of them is picked
         Host.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) rows).getAdapter()).getData().get(0) != unsorted
                 && Host.shownText(rows).indexOf("贝乐婴儿奶粉1段") < Host.shownText(rows).indexOf("康源复合维生素"));
+        // the refresh finishes its animation, or the delete's refresh is not taken
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapRow(rows, "康源复合维生素");
         selected.findViewById(R.id.mTvDelete).performClick();
+        Host.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Host.idleUntil(() -> !Host.shownText(rows).contains("康源复合维生素"));
 

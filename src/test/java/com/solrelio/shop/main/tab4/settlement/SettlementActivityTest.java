@@ -133,7 +133,9 @@ public class SettlementActivityTest {
         });
         // the WeChat Pay stand-in answers unpaid: the order list opens
         Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(settlement).getNextStartedActivity()).setup();
+        Intent wx = shadowOf(settlement).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.store) {
