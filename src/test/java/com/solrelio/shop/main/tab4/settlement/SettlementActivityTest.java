@@ -132,10 +132,10 @@ public class SettlementActivityTest {
             }
         });
         // the WeChat Pay stand-in answers unpaid: the order list opens
-        Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity() != null);
-        Intent wx = shadowOf(settlement).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
+        // the newest started screen; the address pick above stays listed under it
+        Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity().getComponent().getClassName()
+                .equals(WXPayEntryActivity.class.getName()));
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(settlement).getNextStartedActivity()).setup();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend.store) {
