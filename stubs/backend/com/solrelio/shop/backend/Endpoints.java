@@ -27,6 +27,7 @@ final class Endpoints {
         WebEndpoints.register(b);
         GroupIntegralEndpoints.register(b);
         ProfileEndpoints.register(b);
+        RecordEndpoints.register(b);
 
         // area codes whose Chinese name holds the keyword ("" for all)
         b.on("sms/get_area_code", form -> {

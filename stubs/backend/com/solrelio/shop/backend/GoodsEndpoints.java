@@ -906,8 +906,7 @@ final class GoodsEndpoints {
             }
             goods.addProperty("sales_num", String.valueOf(Integer.parseInt(goods.get("sales_num").getAsString()) + num));
         }
-        int points = Integer.parseInt(user.get("user_integral").getAsString()) - Integer.parseInt(order.get("integral").getAsString());
-        user.addProperty("user_integral", String.valueOf(points));
+        store.credit(user, "user_integral", "订单抵扣 " + order.get("order_no").getAsString(), -Integer.parseInt(order.get("integral").getAsString()));
         store.orders.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>()).add(0, order);
         return order;
     }
@@ -930,6 +929,7 @@ final class GoodsEndpoints {
             order.addProperty("status_str", "待发货");
             order.addProperty("status_color", "#ff9900");
             order.addProperty("pay_time", Store.now());
+            store.credit(user, "user_growth", "购物 " + order.get("order_no").getAsString(), amount.intValue());
         }
         return billing(order, amount, paid);
     }
@@ -965,7 +965,7 @@ final class GoodsEndpoints {
     }
 
     /** "1" cutting, "2" at the buying price, "3" at the floor price, "4" ended short, "5" bought */
-    private static String bargainStatus(Store store, JsonObject bargain) {
+    static String bargainStatus(Store store, JsonObject bargain) {
         JsonObject activity = store.seedItem("bargain_activities", bargain.get("bargain_id").getAsString());
         BigDecimal present = new BigDecimal(bargain.get("present_price").getAsString());
         if (bargain.has("order_id")) {

@@ -95,6 +95,22 @@ public class Store {
     public final Map<String, List<JsonObject>> integralOrders = new HashMap<>();
     /** the feedback users sent, oldest first */
     public final List<JsonObject> feedback = new ArrayList<>();
+    /**
+     * points (金砂) and growth records by app_user_id, newest first: field (the user's total they
+     * changed: user_integral or user_growth), name, amount (earned, or used when below 0), create_time
+     * (seconds); see credit. Points are earned by signing in and used in orders; a paid order earns
+     * its whole CNY amount in growth
+     */
+    public final Map<String, List<JsonObject>> records = new HashMap<>();
+    /** the days (yyyy-MM-dd) each user signed in on, by app_user_id, oldest first */
+    public final Map<String, List<String>> signIns = new HashMap<>();
+    /**
+     * the task activities users took part in (the task pages keep them), by app_user_id, newest first:
+     * id, activity_id, activity_name, detail_url, prize_name, prize_pic_url, start_time, end_time,
+     * status ("1" 审核中, "2" 已通过, "3" 已领奖, "4" 未通过), status_centent (the review's word), pic_url (the picture the user handed in),
+     * identity_list [{title, value}] (what the user filled in), create_time (yyyy-MM-dd HH:mm)
+     */
+    public final Map<String, List<JsonObject>> tasks = new HashMap<>();
     /** uploaded files by name, served back under files/ */
     public final Map<String, byte[]> files = new HashMap<>();
     /**
@@ -156,6 +172,21 @@ public class Store {
     /** the current time in seconds */
     public static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** adds the amount to the user's total under the field (user_integral or user_growth) and records it */
+    public void credit(JsonObject user, String field, String name, int amount) {
+        if (amount == 0) {
+            return;
+        }
+        int total = user.has(field) ? user.get(field).getAsInt() : 0;
+        user.addProperty(field, String.valueOf(total + amount));
+        JsonObject record = new JsonObject();
+        record.addProperty("field", field);
+        record.addProperty("name", name);
+        record.addProperty("amount", amount);
+        record.addProperty("create_time", now());
+        records.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>()).add(0, record);
     }
 
     /** a fresh id, unique in this store */

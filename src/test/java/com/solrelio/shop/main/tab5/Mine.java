@@ -46,6 +46,12 @@ public final class Mine {
         return Robolectric.buildActivity(screen, Accounts.started(screen)).setup().get();
     }
 
+    /** taps the button with the text in the tab's button pages and sets up the screen it starts */
+    public static <T extends Activity> T button(MainActivity main, String text, Class<T> screen) {
+        Host.item(main.findViewById(R.id.rvButton), text).performClick();
+        return Robolectric.buildActivity(screen, Accounts.started(screen)).setup().get();
+    }
+
     /** the list's row (its item view) that shows the text, once the list shows it */
     public static View row(RecyclerView list, String text) {
         Host.idleUntil(() -> Host.findText(list, text) != null);

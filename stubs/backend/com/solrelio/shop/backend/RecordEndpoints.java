@@ -1,0 +1,308 @@
+/*
+ * The mine tab's record endpoints of the backend stand-in (see Backend): points and growth records,
+ * browsing history, collected goods, the user's bargains, daily sign-in and task records.
+ */
+package com.solrelio.shop.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RecordEndpoints {
+
+    /** the 金砂 a sign-in earns */
+    static final int SIGN_IN_POINTS = 5;
+    /** a bargain's status_str and status_color by its status (see GoodsEndpoints.bargainStatus) */
+    private static final String[][] BARGAIN_STATUS = {{"砍价中", "#ff5a5f"}, {"已砍成", "#ff9900"},
+            {"待购买", "#ff9900"}, {"未砍成", "#999999"}, {"已购买", "#00b1a7"}};
+    /** a task record's status_str and status_color by its status */
+    private static final String[][] TASK_STATUS = {{"审核中", "#ff9900"}, {"已通过", "#00b1a7"},
+            {"已领奖", "#00b1a7"}, {"未通过", "#e93423"}};
+
+    private RecordEndpoints() {
+    }
+
+    static void register(Backend b) {
+        Store store = b.store;
+
+        // the growth records and the user's growth value
+        b.on("user/get_user_growth_list", form -> withUser(store, form, user -> {
+            JsonObject data = b.page(records(store, user, "user_growth", "0"), form).getAsJsonObject("data");
+            data.addProperty("user_growth", total(user, "user_growth"));
+            return b.ok("", data);
+        }));
+
+        // type "1": the points earned, "2": the points used; profit: the user's points
+        b.on("user/get_user_integral_list", form -> withUser(store, form, user -> {
+            JsonObject data = b.page(records(store, user, "user_integral", form.getOrDefault("type", "1")), form).getAsJsonObject("data");
+            data.addProperty("profit", total(user, "user_integral"));
+            return b.ok("", data);
+        }));
+
+        // the browsing records grouped by day, the latest day first
+        b.on("user/get_user_browsing_list", form -> withUser(store, form, user -> {
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject record : store.browsing.getOrDefault(id(user), Collections.emptyList())) {
+                JsonObject day = days.computeIfAbsent(record.get("date").getAsString(), date -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("date", date);
+                    group.add("goods_list", new JsonArray());
+                    return group;
+                });
+                JsonObject card = GoodsEndpoints.card(store, store.seedItem("goods", record.get("goods_id").getAsString()));
+                card.add("id", record.get("id"));
+                day.getAsJsonArray("goods_list").add(card);
+            }
+            return b.page(new ArrayList<>(days.values()), form);
+        }));
+
+        // deletes the browsing records of the ids ("a,b,")
+        b.on("user/get_goods_browsing_delete", form -> withUser(store, form, user -> {
+            List<String> ids = ids(form);
+            if (!store.browsing.getOrDefault(id(user), new ArrayList<>()).removeIf(record -> ids.contains(record.get("id").getAsString()))) {
+                return Backend.fail("记录不存在");
+            }
+            return b.ok("删除成功", null);
+        }));
+
+        // the top-level categories of the collected goods with their counts, after 全部 (id "")
+        b.on("goods/get_user_collect_category_list", form -> withUser(store, form, user -> {
+            Map<String, JsonObject> categories = new LinkedHashMap<>();
+            List<String> collected = store.collects.getOrDefault(id(user), Collections.emptyList());
+            if (!collected.isEmpty()) {
+                categories.put("", category("", "全部"));
+            }
+            for (String goodsId : collected) {
+                JsonObject top = topCategory(store, store.seedItem("goods", goodsId));
+                categories.computeIfAbsent(top.get("id").getAsString(), id -> category(id, top.get("category_name").getAsString()));
+            }
+            for (JsonObject category : categories.values()) {
+                for (String goodsId : collected) {
+                    if (inCategory(store, goodsId, category.get("id").getAsString())) {
+                        category.addProperty("count", category.get("count").getAsInt() + 1);
+                    }
+                }
+            }
+            return b.list(new ArrayList<>(categories.values()));
+        }));
+
+        // the collected goods of the top-level category ("": all), the latest first; a row's id is the goods id
+        b.on("goods/goods_collect_list", form -> withUser(store, form, user -> {
+            List<JsonObject> cards = new ArrayList<>();
+            for (String goodsId : store.collects.getOrDefault(id(user), Collections.emptyList())) {
+                if (inCategory(store, goodsId, form.getOrDefault("category_one_id", ""))) {
+                    cards.add(GoodsEndpoints.card(store, store.seedItem("goods", goodsId)));
+                }
+            }
+            return b.page(cards, form);
+        }));
+
+        // lets the collected goods of the ids ("a,b") go
+        b.on("goods/get_goods_collect_delete", form -> withUser(store, form, user -> {
+            List<String> ids = ids(form);
+            if (!store.collects.getOrDefault(id(user), new ArrayList<>()).removeIf(ids::contains)) {
+                return Backend.fail("收藏不存在");
+            }
+            return b.ok("删除成功", null);
+        }));
+
+        // the bargains the user started; the list's status follows the screen's tabs ("0" all, "1" 砍价中,
+        // "2" 已砍成, "3" 待购买, "4" 已购买, "5" 未砍成), a row's status the details' (4 ended short, 5 bought)
+        b.on("user/get_user_bargain_list", form -> withUser(store, form, user -> {
+            String wanted = Arrays.asList("0", "1", "2", "3", "5", "4").get(Backend.number(form, "status", 0));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject bargain : store.bargains) {
+                String status = GoodsEndpoints.bargainStatus(store, bargain);
+                if (bargain.get("app_user_id").getAsString().equals(id(user)) && (wanted.equals("0") || wanted.equals(status))) {
+                    rows.add(bargainRow(store, bargain, status));
+                }
+            }
+            return b.page(rows, form);
+        }));
+
+        // deletes a bargain the user started
+        b.on("user/get_bargain_delete", form -> withUser(store, form, user -> {
+            if (!store.bargains.removeIf(bargain -> bargain.get("id").getAsString().equals(form.getOrDefault("id", ""))
+                    && bargain.get("app_user_id").getAsString().equals(id(user)))) {
+                return Backend.fail("砍价不存在");
+            }
+            return b.ok("删除成功", null);
+        }));
+
+        // SignInEntity: the reward, whether today is signed (type "2") and the days signed in a row
+        b.on("signin/get_sign_explain", form -> withUser(store, form, user -> b.ok("", signIn(b, user))));
+
+        // the days the user signed in, oldest first (day "yyyy-MM": that month's)
+        b.on("signin/get_sign_list", form -> withUser(store, form, user -> {
+            List<JsonObject> days = new ArrayList<>();
+            for (String date : store.signIns.getOrDefault(id(user), Collections.emptyList())) {
+                if (date.startsWith(form.getOrDefault("day", ""))) {
+                    String[] parts = date.split("-");
+                    JsonObject day = new JsonObject();
+                    day.addProperty("year", parts[0]);
+                    day.addProperty("month", String.valueOf(Integer.parseInt(parts[1])));
+                    day.addProperty("day", String.valueOf(Integer.parseInt(parts[2])));
+                    day.addProperty("type", "1");
+                    days.add(day);
+                }
+            }
+            return b.list(days);
+        }));
+
+        // signs today in, once a day, for SIGN_IN_POINTS 金砂
+        b.on("signin/get_sign_action", form -> withUser(store, form, user -> {
+            List<String> days = store.signIns.computeIfAbsent(id(user), k -> new ArrayList<>());
+            if (days.contains(day(0))) {
+                return Backend.fail("今日已签到");
+            }
+            days.add(day(0));
+            store.credit(user, "user_integral", "每日签到", SIGN_IN_POINTS);
+            return b.ok("签到成功", signIn(b, user));
+        }));
+
+        // the user's task records of the status ("0" all)
+        b.on("user/get_user_task_list", form -> withUser(store, form, user -> {
+            String status = form.getOrDefault("status", "0");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject task : store.tasks.getOrDefault(id(user), Collections.emptyList())) {
+                if (status.equals("0") || status.equals(task.get("status").getAsString())) {
+                    JsonObject row = task.deepCopy();
+                    String[] shown = TASK_STATUS[task.get("status").getAsInt() - 1];
+                    row.addProperty("status_str", shown[0]);
+                    row.addProperty("status_color", shown[1]);
+                    rows.add(row);
+                }
+            }
+            return b.page(rows, form);
+        }));
+
+        // deletes a task record of the user
+        b.on("user/get_task_delete", form -> withUser(store, form, user -> {
+            if (!store.tasks.getOrDefault(id(user), new ArrayList<>()).removeIf(task -> task.get("id").getAsString().equals(form.getOrDefault("id", "")))) {
+                return Backend.fail("记录不存在");
+            }
+            return b.ok("删除成功", null);
+        }));
+    }
+
+    private interface UserAction {
+        JsonObject apply(JsonObject user);
+    }
+
+    /** the action's reply for the signed-in user of the form, or a refusal when there is none */
+    private static JsonObject withUser(Store store, Map<String, String> form, UserAction action) {
+        JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
+        return user == null ? Backend.fail("请先登录") : action.apply(user);
+    }
+
+    private static String id(JsonObject user) {
+        return user.get("app_user_id").getAsString();
+    }
+
+    private static String total(JsonObject user, String field) {
+        return user.has(field) ? user.get(field).getAsString() : "0";
+    }
+
+    /** the form's ids, split at commas */
+    private static List<String> ids(Map<String, String> form) {
+        return Arrays.asList(form.getOrDefault("id", "").split(","));
+    }
+
+    private static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+
+    /** the date (yyyy-MM-dd) of the day so many days before today */
+    private static String day(int daysBefore) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysBefore * 86400000L));
+    }
+
+    /** the user's records of the total (type "0" all, "1" earned, "2" used) as the lists show them */
+    private static List<JsonObject> records(Store store, JsonObject user, String field, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject record : store.records.getOrDefault(id(user), Collections.emptyList())) {
+            int amount = record.get("amount").getAsInt();
+            if (record.get("field").getAsString().equals(field) && (type.equals("0") || type.equals(amount > 0 ? "1" : "2"))) {
+                JsonObject row = new JsonObject();
+                row.add("name", record.get("name"));
+                row.addProperty("create_time", time(record.get("create_time").getAsLong()));
+                row.addProperty(field.equals("user_growth") ? "get_use_growth" : "get_use_integral", (amount > 0 ? "+" : "") + amount);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject category(String id, String name) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.addProperty("category_name", name);
+        category.addProperty("count", 0);
+        return category;
+    }
+
+    /** the top-level category of the goods */
+    private static JsonObject topCategory(Store store, JsonObject goods) {
+        JsonObject category = store.seedItem("categories", goods.get("category_id").getAsString());
+        while (!category.get("parent_id").getAsString().equals("0")) {
+            category = store.seedItem("categories", category.get("parent_id").getAsString());
+        }
+        return category;
+    }
+
+    private static boolean inCategory(Store store, String goodsId, String topId) {
+        return topId.isEmpty() || topCategory(store, store.seedItem("goods", goodsId)).get("id").getAsString().equals(topId);
+    }
+
+    /** MyBargainEntity of a bargain the user started */
+    private static JsonObject bargainRow(Store store, JsonObject bargain, String status) {
+        JsonObject activity = store.seedItem("bargain_activities", bargain.get("bargain_id").getAsString());
+        JsonObject goods = store.seedItem("goods", bargain.get("goods_id").getAsString());
+        JsonObject sku = store.seedItem("skus", bargain.get("attribute_id").getAsString());
+        BigDecimal shop = new BigDecimal((sku == null ? goods.get("shop_price") : sku.get("price")).getAsString());
+        BigDecimal baseline = new BigDecimal(activity.get("baseline_price").getAsString());
+        BigDecimal present = new BigDecimal(bargain.get("present_price").getAsString());
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "bargain_id", "goods_id", "attributes_value"}) {
+            row.add(key, bargain.get(key));
+        }
+        row.addProperty("status", status);
+        row.addProperty("status_str", BARGAIN_STATUS[Integer.parseInt(status) - 1][0]);
+        row.addProperty("status_color", BARGAIN_STATUS[Integer.parseInt(status) - 1][1]);
+        row.addProperty("status_centent", "已砍" + Store.money(shop.subtract(present)) + "元");
+        row.add("original_img", goods.get("list_pic"));
+        row.add("goods_name", goods.get("goods_name"));
+        row.addProperty("create_time", time(bargain.get("end_time").getAsLong() - activity.get("hours").getAsLong() * 3600));
+        Store.price(row, "now_price", present.toPlainString());
+        Store.price(row, "buy_price", activity.get("buy_price").getAsString());
+        Store.price(row, "baseline_price", baseline.toPlainString());
+        row.addProperty("ratio", shop.subtract(present).multiply(BigDecimal.valueOf(100)).divide(shop.subtract(baseline), 0, RoundingMode.DOWN).intValue());
+        return row;
+    }
+
+    /** SignInEntity of the user today */
+    private static JsonObject signIn(Backend b, JsonObject user) {
+        List<String> days = b.store.signIns.getOrDefault(id(user), Collections.emptyList());
+        int count = 0;
+        for (int back = days.contains(day(0)) ? 0 : 1; days.contains(day(back)); back++) {
+            count++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("basics", String.valueOf(SIGN_IN_POINTS));
+        data.addProperty("type", days.contains(day(0)) ? "2" : "1");
+        data.addProperty("sign_count", String.valueOf(count));
+        data.addProperty("gift_type", "1");
+        data.addProperty("h5_url", b.host() + "h5/sign_in/rules");
+        return data;
+    }
+}
