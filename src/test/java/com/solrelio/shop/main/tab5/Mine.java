@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -142,5 +144,11 @@ public final class Mine {
             goods.addProperty("sales_num", String.valueOf(Integer.parseInt(goods.get("sales_num").getAsString()) + num));
             return order;
         }
+    }
+
+    /** the list of the screen's pager page at the position */
+    public static View page(Activity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.mRecyclerView);
     }
 }

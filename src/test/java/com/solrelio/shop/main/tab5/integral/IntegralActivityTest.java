@@ -3,11 +3,7 @@ package com.solrelio.shop.main.tab5.integral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
@@ -22,12 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 
-    /** the list of the pager's page (0 获得, 1 使用) */
-    static View page(IntegralActivity points, int position) {
-        ViewPager pager = points.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.mRecyclerView);
-    }
-
     @Test
     public void pointsEarnedAndUsedShowUnderTheirTabsWithTheTotal() {
         Store store = Host.backend().store;
@@ -38,9 +28,9 @@ public class IntegralActivityTest {
         }
         IntegralActivity points = Mine.tap(Mine.open(user), R.id.mLayIntegral, IntegralActivity.class);
 
-        Host.idleUntil(() -> Host.findText(page(points, 0), "+5") != null && Host.findText(page(points, 1), "-3") != null);
+        Host.idleUntil(() -> Host.findText(Mine.page(points, 0), "+5") != null && Host.findText(Mine.page(points, 1), "-3") != null);
         assertEquals("2", ((TextView) points.findViewById(R.id.mTvPoint)).getText().toString());
-        assertNull(Host.findText(page(points, 0), "订单抵扣 202601011002"));
-        assertNull(Host.findText(page(points, 1), "每日签到"));
+        assertNull(Host.findText(Mine.page(points, 0), "订单抵扣 202601011002"));
+        assertNull(Host.findText(Mine.page(points, 1), "每日签到"));
     }
 }
