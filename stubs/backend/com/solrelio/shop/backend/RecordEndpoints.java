@@ -5,7 +5,9 @@
 package com.solrelio.shop.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -137,6 +139,40 @@ final class RecordEndpoints {
                 return Backend.fail("砍价不存在");
             }
             return b.ok("删除成功", null);
+        }));
+
+        // the group-buys the user has an order in, by status ("0" all, "1" open, "2" formed, "3" failed),
+        // those whose order number or goods holds the word
+        b.on("group/get_group_list", form -> withUser(store, form, user -> {
+            String status = form.getOrDefault("status", "0");
+            String word = form.getOrDefault("word", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject group : store.groups) {
+                JsonObject order = groupOrder(store, user, group);
+                if (order != null && !(group.has("deleted") && group.getAsJsonArray("deleted").contains(new JsonPrimitive(id(user))))) {
+                    JsonObject row = groupRow(b, group, order);
+                    JsonObject goods = row.getAsJsonObject("order_detail");
+                    if ((status.equals("0") || status.equals(row.get("status").getAsString()))
+                            && (row.get("order_no").getAsString().contains(word) || goods.get("goods_name").getAsString().contains(word))) {
+                        rows.add(row);
+                    }
+                }
+            }
+            return b.page(rows, form);
+        }));
+
+        // takes a group-buy off the user's list
+        b.on("group/group_delete", form -> withUser(store, form, user -> {
+            for (JsonObject group : store.groups) {
+                if (group.get("id").getAsString().equals(form.getOrDefault("id", "")) && groupOrder(store, user, group) != null) {
+                    if (!group.has("deleted")) {
+                        group.add("deleted", new JsonArray());
+                    }
+                    group.getAsJsonArray("deleted").add(id(user));
+                    return b.ok("删除成功", null);
+                }
+            }
+            return Backend.fail("拼团不存在");
         }));
 
         // SignInEntity: the reward, whether today is signed (type "2") and the days signed in a row
@@ -287,6 +323,55 @@ final class RecordEndpoints {
         Store.price(row, "buy_price", activity.get("buy_price").getAsString());
         Store.price(row, "baseline_price", baseline.toPlainString());
         row.addProperty("ratio", shop.subtract(present).multiply(BigDecimal.valueOf(100)).divide(shop.subtract(baseline), 0, RoundingMode.DOWN).intValue());
+        return row;
+    }
+
+    /** the user's order in the group-buy, or null */
+    private static JsonObject groupOrder(Store store, JsonObject user, JsonObject group) {
+        for (JsonObject order : store.orders.getOrDefault(id(user), Collections.emptyList())) {
+            if (order.has("group_id") && order.get("group_id").getAsString().equals(group.get("id").getAsString())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** MyGroupEntity of a group-buy with the user's order in it */
+    private static JsonObject groupRow(Backend b, JsonObject group, JsonObject order) {
+        JsonArray members = group.getAsJsonArray("members");
+        int needed = group.get("number").getAsInt() - members.size();
+        String status = needed <= 0 || group.get("status").getAsString().equals("2") ? "2"
+                : group.get("status").getAsString().equals("3") || group.get("end_time").getAsLong() <= Store.now() ? "3" : "1";
+        JsonObject line = order.getAsJsonArray("goods_list").get(0).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        row.add("id", group.get("id"));
+        row.add("order_no", order.get("order_no"));
+        row.add("status_str", order.get("status_str"));
+        row.add("status_color", order.get("status_color"));
+        row.addProperty("status", status);
+        row.addProperty("residue", String.valueOf(Math.max(0, needed)));
+        row.addProperty("h5_introduce", b.host() + "h5/group/introduce?id=" + group.get("id").getAsString());
+        row.addProperty("share_title", "快来和我一起拼：" + line.get("goods_name").getAsString());
+        row.addProperty("share_content", "还差" + Math.max(0, needed) + "人成团");
+        row.add("share_img", line.get("original_img"));
+        row.addProperty("share_url", b.host() + "h5/group?id=" + group.get("id").getAsString());
+        JsonArray heads = new JsonArray();
+        for (JsonElement member : members) {
+            JsonObject head = new JsonObject();
+            JsonObject person = b.store.user(member.getAsString());
+            head.addProperty("portrait", person == null ? "" : person.get("portrait").getAsString());
+            heads.add(head);
+        }
+        row.add("group_list", heads);
+        JsonObject detail = new JsonObject();
+        detail.add("num", order.get("goods_num"));
+        detail.add("total_price", order.get("total_amount"));
+        detail.add("total_price_ry", order.get("jpy_total_price"));
+        for (String key : new String[]{"original_img", "goods_name", "attributes_value", "goods_price"}) {
+            detail.add(key, line.get(key));
+        }
+        detail.add("goods_price_ry", line.get("jpy_goods_price"));
+        row.add("order_detail", detail);
         return row;
     }
 

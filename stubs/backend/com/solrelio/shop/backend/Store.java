@@ -34,7 +34,7 @@ public class Store {
      * total_amount (CNY to pay), jpy_total_price, integral (金砂 used), goods_num, message,
      * address (the AddressEntity record), create_time (seconds), detail_url, logistics_url,
      * goods_list [{goods_id, attribute_id, attributes_value, goods_name, goods_price (CNY a piece),
-     * jpy_goods_price, num, original_img, goods_type}]
+     * jpy_goods_price, num, original_img, goods_type}], group_id (the group-buy a group order is in)
      */
     public final Map<String, List<JsonObject>> orders = new HashMap<>();
     /**
@@ -84,7 +84,8 @@ public class Store {
     public final Map<String, JsonArray> liveGoods = new HashMap<>();
     /**
      * group-buys users opened: id, goods_id, app_user_id (the leader), number (the people it needs),
-     * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed)
+     * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed),
+     * deleted [app_user_id: the members who took it off their list of group-buys]
      */
     public final List<JsonObject> groups = new ArrayList<>();
     /**

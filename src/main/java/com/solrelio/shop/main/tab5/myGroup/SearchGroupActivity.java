@@ -1,5 +1,7 @@
 package com.solrelio.shop.main.tab5.myGroup;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,8 +41,13 @@ import com.solrelio.shop.base.BaseActivity;
 import com.solrelio.shop.base.BaseListEntity;
 import com.solrelio.shop.entity.MyGroupEntity;
 import com.solrelio.shop.main.tab5.adapter.MyGroupAdapter;
+import com.solrelio.shop.utils.ToastUtil;
 import com.solrelio.shop.web.MyWebViewActivity;
 import com.solrelio.shop.widget.InfoDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.ObservableTransformer;
 
@@ -71,6 +78,7 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
      */
     private int pageNo = 1, pageTotal = 1, selectPosition = 0;
     private PopupWindow sharePopupWindow;
+    private MyGroupEntity shareGroup;
     private long lastClickTime = 0;
     private static final int FAST_CLICK_DELAY_TIME = 1000;  // 快速点击间隔
     @Override
@@ -161,6 +169,7 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
                                 .putExtra("url",mList.get(position).getH5_introduce()));
                         break;
                     case R.id.mTvInvite:
+                        shareGroup = mList.get(position);
                         showShareDialog();
                         break;
                     case R.id.mTvDelete:
@@ -205,6 +214,22 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
                 break;
             case R.id.mLaySearch:
                 closeKeyboard();
+                break;
+            // the share popup's buttons share the invited group, as MyGroupActivity does
+            case R.id.mTvWxCircle:
+            case R.id.mTvWxFriend:
+                UMWeb web = new UMWeb(shareGroup.getShare_url());
+                web.setTitle(shareGroup.getShare_title());
+                web.setThumb(new UMImage(mContext, shareGroup.getShare_img()));
+                web.setDescription(shareGroup.getShare_content());
+                new ShareAction(this).setPlatform(view.getId() == R.id.mTvWxCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN)
+                        .withMedia(web).share();
+                sharePopupWindow.dismiss();
+                break;
+            case R.id.mTvCopy:
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", shareGroup.getShare_url()));
+                ToastUtil.showShortToast("已复制到剪切板");
+                sharePopupWindow.dismiss();
                 break;
         }
     }

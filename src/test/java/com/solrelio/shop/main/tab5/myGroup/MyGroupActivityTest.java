@@ -1,0 +1,127 @@
+package com.solrelio.shop.main.tab5.myGroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solrelio.shop.Host;
+import com.solrelio.shop.R;
+import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab5.Mine;
+import com.solrelio.shop.main.user.Accounts;
+import com.solrelio.shop.web.MyWebViewActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGroupActivityTest {
+
+    /** a fresh user with an order in an open group-buy of goods 1 and one in a failed group-buy of goods 4 */
+    private static JsonObject groups(Store store) {
+        JsonObject user = Host.signIn();
+        synchronized (store) {
+            store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>());
+            group(store, user, "花间集保湿面霜", Store.now() + 3600);
+            group(store, user, "贝乐婴儿奶粉1段", Store.now() - 1);
+        }
+        return user;
+    }
+
+    private static void group(Store store, JsonObject user, String goodsName, long endTime) {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", store.nextId());
+        group.addProperty("goods_id", "1");
+        group.add("app_user_id", user.get("app_user_id"));
+        group.addProperty("number", 3);
+        JsonArray members = new JsonArray();
+        members.add(user.get("app_user_id"));
+        group.add("members", members);
+        group.addProperty("end_time", endTime);
+        group.addProperty("status", "1");
+        store.groups.add(group);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", store.nextId());
+        order.addProperty("order_no", "20261217" + order.get("id").getAsString());
+        order.addProperty("status_str", "待发货");
+        order.addProperty("status_color", "#ff9900");
+        order.addProperty("goods_num", "1");
+        order.addProperty("total_amount", "99");
+        order.addProperty("jpy_total_price", "1980");
+        order.add("group_id", group.get("id"));
+        JsonObject line = new JsonObject();
+        line.addProperty("goods_name", goodsName);
+        line.addProperty("attributes_value", "");
+        line.addProperty("goods_price", "99");
+        line.addProperty("jpy_goods_price", "1980");
+        line.addProperty("original_img", "");
+        JsonArray goodsList = new JsonArray();
+        goodsList.add(line);
+        order.add("goods_list", goodsList);
+        store.orders.get(user.get("app_user_id").getAsString()).add(0, order);
+    }
+
+    /** copies the share link from the share popup the screen shows */
+    private static String copyShare(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvCopy).performClick();
+        return ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void groupBuysShowByStatusAnOpenOneIsSharedAndAFailedOneDeleted() {
+        Store store = Host.backend().store;
+        MyGroupActivity groups = Mine.button(Mine.open(groups(store)), "我的拼团", MyGroupActivity.class);
+        Host.idleUntil(() -> Host.findText(Mine.page(groups, 1), "花间集保湿面霜") != null && Host.findText(Mine.page(groups, 3), "贝乐婴儿奶粉1段") != null);
+        assertNull(Host.findText(Mine.page(groups, 1), "贝乐婴儿奶粉1段"));
+        assertNotNull(Host.findText(Mine.page(groups, 1), "2"));
+
+        Host.findText(Mine.page(groups, 1), "邀请好友").performClick();
+        String link = copyShare(groups);
+        Host.item(Mine.page(groups, 1), "花间集保湿面霜").performClick();
+        Intent page = shadowOf(groups).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link.replace("h5/group?", "h5/group/introduce?"), page.getStringExtra("url"));
+
+        Host.findText(Mine.page(groups, 3), "删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Host.idleUntil(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null);
+        assertNotNull(Host.findText(Mine.page(groups, 0), "花间集保湿面霜"));
+    }
+
+    @Test
+    public void searchFindsAGroupBuyByItsGoodsAndSharesIt() {
+        Store store = Host.backend().store;
+        MyGroupActivity groups = Mine.button(Mine.open(groups(store)), "我的拼团", MyGroupActivity.class);
+        groups.findViewById(R.id.mIvRight).performClick();
+        SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class, Accounts.started(SearchGroupActivity.class)).setup().get();
+
+        ((TextView) search.findViewById(R.id.mEtSearch)).setText("奶粉");
+        search.findViewById(R.id.mTvSearch).performClick();
+        Host.idleUntil(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "贝乐婴儿奶粉1段") != null);
+        assertNull(Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜"));
+
+        search.findViewById(R.id.mTvSearchText).performClick();
+        ((TextView) search.findViewById(R.id.mEtSearch)).setText("面霜");
+        search.findViewById(R.id.mTvSearch).performClick();
+        Host.idleUntil(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜") != null);
+        Host.findText(search.findViewById(R.id.mRecyclerView), "邀请好友").performClick();
+        synchronized (store) {
+            assertEquals(Host.backend().host() + "h5/group?id=" + store.groups.get(store.groups.size() - 2).get("id").getAsString(), copyShare(search));
+        }
+    }
+}
