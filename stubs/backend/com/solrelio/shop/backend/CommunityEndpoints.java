@@ -562,7 +562,7 @@ final class CommunityEndpoints {
         return count;
     }
 
-    private static JsonObject reply(Store store, String id) {
+    static JsonObject reply(Store store, String id) {
         for (JsonObject reply : store.replies) {
             if (text(reply, "id").equals(id)) {
                 return reply;
@@ -571,7 +571,7 @@ final class CommunityEndpoints {
         return null;
     }
 
-    private static JsonObject post(Store store, String id) {
+    static JsonObject post(Store store, String id) {
         for (JsonObject post : store.posts) {
             if (text(post, "id").equals(id)) {
                 return post;
@@ -591,7 +591,7 @@ final class CommunityEndpoints {
     }
 
     /** the user with this id, or an empty record when there is none */
-    private static JsonObject profile(Store store, String userId) {
+    static JsonObject profile(Store store, String userId) {
         JsonObject user = person(store, userId);
         return user == null ? new JsonObject() : user;
     }
@@ -603,7 +603,7 @@ final class CommunityEndpoints {
     }
 
     /** the post's pictures from "url|w*h;...": url, width, height */
-    private static List<String[]> pictures(JsonObject post) {
+    static List<String[]> pictures(JsonObject post) {
         List<String[]> pics = new ArrayList<>();
         for (String pic : text(post, "pic_url").split(";")) {
             if (!pic.isEmpty()) {
@@ -643,7 +643,7 @@ final class CommunityEndpoints {
         return true;
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

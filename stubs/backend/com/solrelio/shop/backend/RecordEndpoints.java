@@ -1,6 +1,8 @@
 /*
  * The mine tab's record endpoints of the backend stand-in (see Backend): points and growth records,
- * browsing history, collected goods, the user's bargains, daily sign-in and task records.
+ * browsing history, collected goods, the likes, replies and fans the user's community posts got
+ * (read from CommunityEndpoints' posts, replies and follows), the user's bargains and group-buys,
+ * daily sign-in and task records.
  */
 package com.solrelio.shop.backend;
 
@@ -139,6 +141,81 @@ final class RecordEndpoints {
                 return Backend.fail("砍价不存在");
             }
             return b.ok("删除成功", null);
+        }));
+
+        // the likes and collects of the user's posts and the likes of their replies, the latest first
+        // (type_id "1" collected a post, "2" liked a post, "3" liked a comment, "4" liked a reply)
+        b.on("message/get_comment_like_list", form -> withUser(store, form, user -> {
+            String me = user.get("id").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject post : store.posts) {
+                if (CommunityEndpoints.text(post, "user_id").equals(me)) {
+                    marks(store, rows, post, post.getAsJsonArray("collects"), "1", me);
+                    marks(store, rows, post, post.getAsJsonArray("likes"), "2", me);
+                }
+            }
+            for (JsonObject reply : store.replies) {
+                if (CommunityEndpoints.text(reply, "user_id").equals(me)) {
+                    marks(store, rows, reply, reply.getAsJsonArray("likes"), reply.get("reply_id").getAsString().equals("0") ? "3" : "4", me);
+                }
+            }
+            rows.sort((x, y) -> y.get("time").getAsString().compareTo(x.get("time").getAsString()));
+            read(store, user, "like");
+            return b.page(rows, form);
+        }));
+
+        // the replies that reached the user (as CommunityEndpoints' reply tells them), the latest first:
+        // type "1" a reply to their post, "2" to their comment or reply
+        b.on("message/get_comment_list", form -> withUser(store, form, user -> {
+            String me = user.get("id").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject reply : store.replies) {
+                JsonObject post = CommunityEndpoints.post(store, reply.get("community_id").getAsString());
+                JsonObject head = CommunityEndpoints.reply(store, reply.get("reply_id").getAsString());
+                boolean toPost = head == null && CommunityEndpoints.text(reply, "to_user_id").equals("0");
+                String to = !toPost && !CommunityEndpoints.text(reply, "to_user_id").equals("0") ? CommunityEndpoints.text(reply, "to_user_id")
+                        : CommunityEndpoints.text(toPost ? post : head, "user_id");
+                if (to.equals(me) && !CommunityEndpoints.text(reply, "user_id").equals(me)) {
+                    JsonObject author = CommunityEndpoints.profile(store, CommunityEndpoints.text(reply, "user_id"));
+                    JsonObject row = new JsonObject();
+                    row.add("nickname", author.get("nickname"));
+                    row.add("portrait", author.get("portrait"));
+                    row.addProperty("pic_url", picture(post));
+                    row.addProperty("type", toPost ? "1" : "2");
+                    row.add("time", reply.get("create_time"));
+                    row.add("contents", reply.get("contents"));
+                    row.addProperty("to_user_content", head == null ? CommunityEndpoints.text(post, "title") : CommunityEndpoints.text(head, "contents"));
+                    row.addProperty("is_like", marked(reply.getAsJsonArray("likes"), me) ? "1" : "0");
+                    row.add("community_id", reply.get("community_id"));
+                    row.add("reply_id", reply.get("id"));
+                    row.add("to_user_id", reply.get("user_id"));
+                    rows.add(0, row);
+                }
+            }
+            read(store, user, "reply");
+            return b.page(rows, form);
+        }));
+
+        // the users who follow the user, the latest first, and whether the user follows them back
+        b.on("message/get_new_fans_list", form -> withUser(store, form, user -> {
+            String me = user.get("id").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject follow : store.follows) {
+                if (follow.get("follow_user_id").getAsString().equals(me)) {
+                    String fan = follow.get("user_id").getAsString();
+                    JsonObject person = CommunityEndpoints.profile(store, fan);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("user_id", fan);
+                    row.add("nickname", person.get("nickname"));
+                    row.add("portrait", person.get("portrait"));
+                    row.add("create_time", follow.get("create_time"));
+                    row.addProperty("is_follow", store.follows.stream().anyMatch(back -> back.get("user_id").getAsString().equals(me)
+                            && back.get("follow_user_id").getAsString().equals(fan)) ? "1" : "0");
+                    rows.add(row);
+                }
+            }
+            read(store, user, "fans");
+            return b.page(rows, form);
         }));
 
         // the group-buys the user has an order in, by status ("0" all, "1" open, "2" formed, "3" failed),
@@ -324,6 +401,50 @@ final class RecordEndpoints {
         Store.price(row, "baseline_price", baseline.toPlainString());
         row.addProperty("ratio", shop.subtract(present).multiply(BigDecimal.valueOf(100)).divide(shop.subtract(baseline), 0, RoundingMode.DOWN).intValue());
         return row;
+    }
+
+    /** the first picture of the post, or "" */
+    private static String picture(JsonObject post) {
+        List<String[]> pictures = post == null ? Collections.emptyList() : CommunityEndpoints.pictures(post);
+        return pictures.isEmpty() ? "" : pictures.get(0)[0];
+    }
+
+    private static boolean marked(JsonArray marks, String userId) {
+        for (JsonElement mark : marks) {
+            if (mark.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** MessageCollectEntity rows of others' marks (likes or collects) on the user's post or reply */
+    private static void marks(Store store, List<JsonObject> rows, JsonObject record, JsonArray marks, String typeId, String me) {
+        JsonObject post = record.has("community_id") ? CommunityEndpoints.post(store, record.get("community_id").getAsString()) : record;
+        for (JsonElement one : marks) {
+            JsonObject mark = one.getAsJsonObject();
+            if (!mark.get("user_id").getAsString().equals(me)) {
+                JsonObject person = CommunityEndpoints.profile(store, mark.get("user_id").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("nickname", person.get("nickname"));
+                row.add("portrait", person.get("portrait"));
+                row.addProperty("pic_url", picture(post));
+                row.add("time", mark.get("create_time"));
+                row.add("contents", record.get(record == post ? "title" : "contents"));
+                row.addProperty("type_id", typeId);
+                row.addProperty("type", "1");
+                rows.add(row);
+            }
+        }
+    }
+
+    /** marks the user's messages of the type read */
+    private static void read(Store store, JsonObject user, String type) {
+        for (JsonObject message : store.messages.getOrDefault(id(user), Collections.emptyList())) {
+            if (message.get("type").getAsString().equals(type)) {
+                message.addProperty("is_read", "1");
+            }
+        }
     }
 
     /** the user's order in the group-buy, or null */
