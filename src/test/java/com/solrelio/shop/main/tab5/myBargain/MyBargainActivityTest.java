@@ -2,7 +2,6 @@ package com.solrelio.shop.main.tab5.myBargain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +48,8 @@ public class MyBargainActivityTest {
         Host.idleUntil(() -> "邀请好友帮忙砍价".equals(((TextView) start.findViewById(R.id.mTvConfirm)).getText().toString()));
 
         MyBargainActivity bargains = Mine.button(Mine.open(user), "我的砍价", MyBargainActivity.class);
-        Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "花间集修护精华") != null);
-        assertNotNull(Host.findText(Mine.page(bargains, 1), "砍价中"));
+        Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "192.34") != null && Host.findText(Mine.page(bargains, 1), "砍价中") != null);
         assertNull(Host.findText(Mine.page(bargains, 2), "花间集修护精华"));
-        assertNotNull(Host.findText(Mine.page(bargains, 0), "192.34"));
 
         Host.findText(Mine.page(bargains, 0), "继续砍价").performClick();
         Intent intent = shadowOf(bargains).getNextStartedActivity();
@@ -86,7 +83,7 @@ public class MyBargainActivityTest {
         Accounts.started(OrderActivity.class);
         Host.findText(Mine.page(bargains, 5), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
-        Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "未砍成") == null);
+        Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "未砍成") == null && Host.findText(Mine.page(bargains, 0), "已购买") != null);
         synchronized (store) {
             assertTrue(store.bargains.contains(bought));
             assertFalse(store.bargains.contains(ended));

@@ -99,8 +99,7 @@ public class MyGroupActivityTest {
 
         Host.findText(Mine.page(groups, 3), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
-        Host.idleUntil(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null);
-        assertNotNull(Host.findText(Mine.page(groups, 0), "花间集保湿面霜"));
+        Host.idleUntil(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null && Host.findText(Mine.page(groups, 0), "花间集保湿面霜") != null);
     }
 
     @Test

@@ -92,7 +92,6 @@ public class TaskRecordActivityTest {
         Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
         Host.findText(Mine.page(records, 4), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
-        Host.idleUntil(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null);
-        assertNotNull(Host.findText(Mine.page(records, 0), "晒单任务领面霜"));
+        Host.idleUntil(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null && Host.findText(Mine.page(records, 0), "晒单任务领面霜") != null);
     }
 }
