@@ -145,7 +145,7 @@ final class GroupIntegralEndpoints {
         if (number(user, "user_integral") < total) {
             throw new Refused("金砂不足");
         }
-        user.addProperty("user_integral", String.valueOf(number(user, "user_integral") - total));
+        store.credit(user, "user_integral", "金砂兑换 " + text(line, "goods_name"), -total);
         JsonObject goods = store.seedItem("integral_goods", text(line, "goods_id"));
         JsonObject sku = sku(goods, text(line, "attribute_id"));
         int num = number(line, "num");

@@ -99,8 +99,8 @@ public class Store {
     /**
      * points (金砂) and growth records by app_user_id, newest first: field (the user's total they
      * changed: user_integral or user_growth), name, amount (earned, or used when below 0), create_time
-     * (seconds); see credit. Points are earned by signing in and used in orders; a paid order earns
-     * its whole CNY amount in growth
+     * (seconds); see credit. Points are earned by signing in and used in orders and exchanges; a paid
+     * order earns its whole CNY amount in growth
      */
     public final Map<String, List<JsonObject>> records = new HashMap<>();
     /** the days (yyyy-MM-dd) each user signed in on, by app_user_id, oldest first */
@@ -108,8 +108,9 @@ public class Store {
     /**
      * the task activities users took part in (the task pages keep them), by app_user_id, newest first:
      * id, activity_id, activity_name, detail_url, prize_name, prize_pic_url, start_time, end_time,
-     * status ("1" 审核中, "2" 已通过, "3" 已领奖, "4" 未通过), status_centent (the review's word), pic_url (the picture the user handed in),
-     * identity_list [{title, value}] (what the user filled in), create_time (yyyy-MM-dd HH:mm)
+     * status ("1" 审核中, "2" 已通过, "3" 已领奖, "4" 未通过), status_centent (the review's word),
+     * pic_url (the picture the user handed in), identity_list [{title, value}] (what the user filled in),
+     * create_time (yyyy-MM-dd HH:mm)
      */
     public final Map<String, List<JsonObject>> tasks = new HashMap<>();
     /** uploaded files by name, served back under files/ */
