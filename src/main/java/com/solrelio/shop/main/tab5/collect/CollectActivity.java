@@ -436,7 +436,6 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
         // the current one. Reloading categories requests the list again from that callback.
         selectPosition = 0;
         mPresenter.goods_get_user_collect_category_list();
-        initList();
     }
 
     @Override
