@@ -164,24 +164,23 @@ final class RecordEndpoints {
             return b.page(rows, form);
         }));
 
-        // the replies that reached the user (as CommunityEndpoints' reply tells them), the latest first:
-        // type "1" a reply to their post, "2" to their comment or reply
+        // the replies that reached the user (the user they answered, else the author of the post or thread
+        // they are in), the latest first: type "1" a reply on the post, "2" in a comment's thread
         b.on("message/get_comment_list", form -> withUser(store, form, user -> {
             String me = user.get("id").getAsString();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject reply : store.replies) {
                 JsonObject post = CommunityEndpoints.post(store, reply.get("community_id").getAsString());
                 JsonObject head = CommunityEndpoints.reply(store, reply.get("reply_id").getAsString());
-                boolean toPost = head == null && CommunityEndpoints.text(reply, "to_user_id").equals("0");
-                String to = !toPost && !CommunityEndpoints.text(reply, "to_user_id").equals("0") ? CommunityEndpoints.text(reply, "to_user_id")
-                        : CommunityEndpoints.text(toPost ? post : head, "user_id");
+                String to = CommunityEndpoints.text(reply, "to_user_id");
+                to = to.equals("0") ? CommunityEndpoints.text(head == null ? post : head, "user_id") : to;
                 if (to.equals(me) && !CommunityEndpoints.text(reply, "user_id").equals(me)) {
                     JsonObject author = CommunityEndpoints.profile(store, CommunityEndpoints.text(reply, "user_id"));
                     JsonObject row = new JsonObject();
                     row.add("nickname", author.get("nickname"));
                     row.add("portrait", author.get("portrait"));
                     row.addProperty("pic_url", picture(post));
-                    row.addProperty("type", toPost ? "1" : "2");
+                    row.addProperty("type", head == null ? "1" : "2");
                     row.add("time", reply.get("create_time"));
                     row.add("contents", reply.get("contents"));
                     row.addProperty("to_user_content", head == null ? CommunityEndpoints.text(post, "title") : CommunityEndpoints.text(head, "contents"));
