@@ -421,8 +421,7 @@ public final class MineEndpoints {
             }
             goods.addProperty("sales_num", String.valueOf(Integer.parseInt(goods.get("sales_num").getAsString()) - num));
         }
-        int points = Integer.parseInt(user.get("user_integral").getAsString()) + Integer.parseInt(order.get("integral").getAsString());
-        user.addProperty("user_integral", String.valueOf(points));
+        store.credit(user, "user_integral", "订单取消 " + order.get("order_no").getAsString(), Integer.parseInt(order.get("integral").getAsString()));
     }
 
     /** the order's goods as lines to settle again */

@@ -99,8 +99,8 @@ public class Store {
     /**
      * points (金砂) and growth records by app_user_id, newest first: field (the user's total they
      * changed: user_integral or user_growth), name, amount (earned, or used when below 0), create_time
-     * (seconds); see credit. Points are earned by signing in and used in orders and exchanges; a paid
-     * order earns its whole CNY amount in growth
+     * (seconds); see credit. Points are earned by signing in, used in orders and exchanges, and come
+     * back when an order is cancelled; a paid order earns its whole CNY amount in growth
      */
     public final Map<String, List<JsonObject>> records = new HashMap<>();
     /** the days (yyyy-MM-dd) each user signed in on, by app_user_id, oldest first */
