@@ -25,7 +25,6 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +51,7 @@ public class BrowsingActivityTest {
 
     private static void delete(BrowsingActivity browsing) {
         browsing.findViewById(R.id.mTvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Mine.confirm();
     }
 
     @Test

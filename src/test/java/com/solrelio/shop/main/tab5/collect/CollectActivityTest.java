@@ -23,7 +23,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class CollectActivityTest {
         tap(Host.item(list(collect), "贝乐婴儿奶粉1段"));
         assertEquals("1", ((TextView) collect.findViewById(R.id.mTvSelectCount)).getText().toString());
         collect.findViewById(R.id.mTvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Mine.confirm();
 
         Host.idleUntil(() -> Host.findText(list(collect), "花间集保湿面霜") != null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

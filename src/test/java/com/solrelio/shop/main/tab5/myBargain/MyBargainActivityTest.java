@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyBargainActivityTest {
@@ -82,7 +81,7 @@ public class MyBargainActivityTest {
         Host.item(Mine.page(bargains, 4), "已购买").findViewById(R.id.mLayLookOrder).performClick();
         Accounts.started(OrderActivity.class);
         Host.findText(Mine.page(bargains, 5), "删除").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Mine.confirm();
         Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "未砍成") == null && Host.findText(Mine.page(bargains, 0), "已购买") != null);
         synchronized (store) {
             assertTrue(store.bargains.contains(bought));

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupActivityTest {
@@ -98,7 +97,7 @@ public class MyGroupActivityTest {
         assertEquals(link.replace("h5/group?", "h5/group/introduce?"), page.getStringExtra("url"));
 
         Host.findText(Mine.page(groups, 3), "删除").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Mine.confirm();
         Host.idleUntil(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null && Host.findText(Mine.page(groups, 0), "花间集保湿面霜") != null);
     }
 

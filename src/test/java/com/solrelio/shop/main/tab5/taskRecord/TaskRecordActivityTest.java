@@ -25,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRecordActivityTest {
@@ -91,7 +90,7 @@ public class TaskRecordActivityTest {
         TaskRecordActivity records = records(store);
         Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
         Host.findText(Mine.page(records, 4), "删除").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.widget_tv_info_confirm).performClick();
+        Mine.confirm();
         Host.idleUntil(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null && Host.findText(Mine.page(records, 0), "晒单任务领面霜") != null);
     }
 }
