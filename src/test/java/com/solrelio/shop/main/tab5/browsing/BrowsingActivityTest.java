@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
 import com.solrelio.shop.main.tab5.Mine;
@@ -69,7 +70,7 @@ public class BrowsingActivityTest {
         tap(browsing, R.id.mTvConfirm);
         Host.item(list(browsing), "花间集保湿面霜").performClick();
         delete(browsing);
-        Host.idleUntil(() -> Host.findText(list(browsing), "花间集保湿面霜") == null);
+        Community.pulled(() -> Host.findText(list(browsing), "花间集保湿面霜") == null);
         assertEquals("贝乐婴儿奶粉1段", Host.findText(list(browsing), "贝乐婴儿奶粉1段").getText().toString());
         synchronized (store) {
             assertEquals(1, store.browsing.get(PreferencesManager.getInstance().getAppUserId()).size());
@@ -86,7 +87,7 @@ public class BrowsingActivityTest {
 
         tap(browsing, R.id.mLayAllSelect);
         delete(browsing);
-        Host.idleUntil(() -> Host.findText(list(browsing), "贝乐婴儿奶粉1段") == null);
+        Community.pulled(() -> Host.findText(list(browsing), "贝乐婴儿奶粉1段") == null);
         assertNull(Host.findText(list(browsing), "花间集保湿面霜"));
         browsing.findViewById(R.id.mTvConfirm).performClick();
         assertEquals("暂无浏览记录", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivityTest;
 import com.solrelio.shop.main.tab5.Mine;
@@ -82,7 +83,7 @@ public class MyBargainActivityTest {
         Accounts.started(OrderActivity.class);
         Host.findText(Mine.page(bargains, 5), "删除").performClick();
         Mine.confirm();
-        Host.idleUntil(() -> Host.findText(Mine.page(bargains, 0), "未砍成") == null && Host.findText(Mine.page(bargains, 0), "已购买") != null);
+        Community.pulled(() -> Host.findText(Mine.page(bargains, 0), "未砍成") == null && Host.findText(Mine.page(bargains, 0), "已购买") != null);
         synchronized (store) {
             assertTrue(store.bargains.contains(bought));
             assertFalse(store.bargains.contains(ended));

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.user.Accounts;
 import com.solrelio.shop.web.MyWebViewActivity;
@@ -98,7 +99,7 @@ public class MyGroupActivityTest {
 
         Host.findText(Mine.page(groups, 3), "删除").performClick();
         Mine.confirm();
-        Host.idleUntil(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null && Host.findText(Mine.page(groups, 0), "花间集保湿面霜") != null);
+        Community.pulled(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null && Host.findText(Mine.page(groups, 0), "花间集保湿面霜") != null);
     }
 
     @Test
@@ -110,13 +111,13 @@ public class MyGroupActivityTest {
 
         ((TextView) search.findViewById(R.id.mEtSearch)).setText("奶粉");
         search.findViewById(R.id.mTvSearch).performClick();
-        Host.idleUntil(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "贝乐婴儿奶粉1段") != null);
+        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "贝乐婴儿奶粉1段") != null);
         assertNull(Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜"));
 
         search.findViewById(R.id.mTvSearchText).performClick();
         ((TextView) search.findViewById(R.id.mEtSearch)).setText("面霜");
         search.findViewById(R.id.mTvSearch).performClick();
-        Host.idleUntil(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜") != null);
+        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜") != null);
         Host.findText(search.findViewById(R.id.mRecyclerView), "邀请好友").performClick();
         synchronized (store) {
             assertEquals(Host.backend().host() + "h5/group?id=" + store.groups.get(store.groups.size() - 2).get("id").getAsString(), copyShare(search));

@@ -15,6 +15,7 @@ import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+import com.solrelio.shop.main.tab1.community.Community;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.web.TaskWebViewActivity;
 
@@ -65,7 +66,7 @@ public class TaskRecordActivityTest {
     }
 
     @Test
-    public void aPassedTaskShowsItsEntriesAndPictureAndOpensTheTaskPage() {
+    public void aPassedTaskShowsItsEntriesAndPictureAndOpensTheTaskPage() throws InterruptedException {
         TaskRecordActivity records = records(Host.backend().store);
         Host.idleUntil(() -> Host.findText(Mine.page(records, 2), "晒单任务领面霜") != null && Host.findText(Mine.page(records, 0), "分享任务赢好礼") != null);
         assertNull(Host.findText(Mine.page(records, 2), "分享任务赢好礼"));
@@ -75,6 +76,8 @@ public class TaskRecordActivityTest {
         row.findViewById(R.id.mLaySelect).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertNotNull(Host.findText(Mine.page(records, 2), "13900000001"));
+        // the picture library opens no preview within 800 ms of the one before (another test's too)
+        Thread.sleep(800);
         Host.item(Mine.page(records, 2), "晒单任务领面霜").findViewById(R.id.mIvPrize_pic_url).performClick();
         assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
         Host.item(Mine.page(records, 2), "晒单任务领面霜").performClick();
@@ -91,6 +94,6 @@ public class TaskRecordActivityTest {
         Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
         Host.findText(Mine.page(records, 4), "删除").performClick();
         Mine.confirm();
-        Host.idleUntil(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null && Host.findText(Mine.page(records, 0), "晒单任务领面霜") != null);
+        Community.pulled(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null && Host.findText(Mine.page(records, 0), "晒单任务领面霜") != null);
     }
 }
