@@ -21,7 +21,6 @@ import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.user.Accounts;
 import com.solrelio.shop.web.MyWebViewActivity;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,45 +34,28 @@ public class MyGroupActivityTest {
     /** a fresh user with an order in an open group-buy of goods 1 and one in a failed group-buy of goods 4 */
     private static JsonObject groups(Store store) {
         JsonObject user = Host.signIn();
-        synchronized (store) {
-            store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>());
-            group(store, user, "花间集保湿面霜", Store.now() + 3600);
-            group(store, user, "贝乐婴儿奶粉1段", Store.now() - 1);
-        }
+        group(store, user, "1", Store.now() + 3600);
+        group(store, user, "4", Store.now() - 1);
         return user;
     }
 
-    private static void group(Store store, JsonObject user, String goodsName, long endTime) {
-        JsonObject group = new JsonObject();
-        group.addProperty("id", store.nextId());
-        group.addProperty("goods_id", "1");
-        group.add("app_user_id", user.get("app_user_id"));
-        group.addProperty("number", 3);
-        JsonArray members = new JsonArray();
-        members.add(user.get("app_user_id"));
-        group.add("members", members);
-        group.addProperty("end_time", endTime);
-        group.addProperty("status", "1");
-        store.groups.add(group);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", store.nextId());
-        order.addProperty("order_no", "20261217" + order.get("id").getAsString());
-        order.addProperty("status_str", "待发货");
-        order.addProperty("status_color", "#ff9900");
-        order.addProperty("goods_num", "1");
-        order.addProperty("total_amount", "99");
-        order.addProperty("jpy_total_price", "1980");
-        order.add("group_id", group.get("id"));
-        JsonObject line = new JsonObject();
-        line.addProperty("goods_name", goodsName);
-        line.addProperty("attributes_value", "");
-        line.addProperty("goods_price", "99");
-        line.addProperty("jpy_goods_price", "1980");
-        line.addProperty("original_img", "");
-        JsonArray goodsList = new JsonArray();
-        goodsList.add(line);
-        order.add("goods_list", goodsList);
-        store.orders.get(user.get("app_user_id").getAsString()).add(0, order);
+    /** the user's paid order of the goods in a group-buy of three that ends at the time */
+    private static void group(Store store, JsonObject user, String goodsId, long endTime) {
+        JsonObject order = Mine.order(user, "2", goodsId, 1);
+        synchronized (store) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", store.nextId());
+            group.addProperty("goods_id", goodsId);
+            group.add("app_user_id", user.get("app_user_id"));
+            group.addProperty("number", 3);
+            JsonArray members = new JsonArray();
+            members.add(user.get("app_user_id"));
+            group.add("members", members);
+            group.addProperty("end_time", endTime);
+            group.addProperty("status", "1");
+            store.groups.add(group);
+            order.add("group_id", group.get("id"));
+        }
     }
 
     /** copies the share link from the share popup the screen shows */
