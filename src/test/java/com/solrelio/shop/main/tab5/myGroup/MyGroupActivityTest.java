@@ -31,11 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupActivityTest {
 
-    /** a fresh user with an order in an open group-buy of goods 1 and one in a failed group-buy of goods 4 */
+    /** a fresh user with an order in an open group-buy of goods 6 and one in a failed group-buy of goods 5 */
     private static JsonObject groups(Store store) {
         JsonObject user = Host.signIn();
-        group(store, user, "1", Store.now() + 3600);
-        group(store, user, "4", Store.now() - 1);
+        group(store, user, "6", Store.now() + 3600);
+        group(store, user, "5", Store.now() - 1);
         return user;
     }
 
@@ -68,20 +68,20 @@ public class MyGroupActivityTest {
     public void groupBuysShowByStatusAnOpenOneIsSharedAndAFailedOneDeleted() {
         Store store = Host.backend().store;
         MyGroupActivity groups = Mine.button(Mine.open(groups(store)), "我的拼团", MyGroupActivity.class);
-        Host.idleUntil(() -> Host.findText(Mine.page(groups, 1), "花间集保湿面霜") != null && Host.findText(Mine.page(groups, 3), "贝乐婴儿奶粉1段") != null);
-        assertNull(Host.findText(Mine.page(groups, 1), "贝乐婴儿奶粉1段"));
+        Host.idleUntil(() -> Host.findText(Mine.page(groups, 1), "康源复合维生素") != null && Host.findText(Mine.page(groups, 3), "贝乐婴儿奶粉2段") != null);
+        assertNull(Host.findText(Mine.page(groups, 1), "贝乐婴儿奶粉2段"));
         assertNotNull(Host.findText(Mine.page(groups, 1), "2"));
 
         Host.findText(Mine.page(groups, 1), "邀请好友").performClick();
         String link = copyShare(groups);
-        Host.item(Mine.page(groups, 1), "花间集保湿面霜").performClick();
+        Host.item(Mine.page(groups, 1), "康源复合维生素").performClick();
         Intent page = shadowOf(groups).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link.replace("h5/group?", "h5/group/introduce?"), page.getStringExtra("url"));
 
         Host.findText(Mine.page(groups, 3), "删除").performClick();
         Mine.confirm();
-        Community.pulled(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉1段") == null && Host.findText(Mine.page(groups, 0), "花间集保湿面霜") != null);
+        Community.pulled(() -> Host.findText(Mine.page(groups, 0), "贝乐婴儿奶粉2段") == null && Host.findText(Mine.page(groups, 0), "康源复合维生素") != null);
     }
 
     @Test
@@ -93,13 +93,13 @@ public class MyGroupActivityTest {
 
         ((TextView) search.findViewById(R.id.mEtSearch)).setText("奶粉");
         search.findViewById(R.id.mTvSearch).performClick();
-        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "贝乐婴儿奶粉1段") != null);
-        assertNull(Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜"));
+        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "贝乐婴儿奶粉2段") != null);
+        assertNull(Host.findText(search.findViewById(R.id.mRecyclerView), "康源复合维生素"));
 
         search.findViewById(R.id.mTvSearchText).performClick();
-        ((TextView) search.findViewById(R.id.mEtSearch)).setText("面霜");
+        ((TextView) search.findViewById(R.id.mEtSearch)).setText("维生素");
         search.findViewById(R.id.mTvSearch).performClick();
-        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "花间集保湿面霜") != null);
+        Community.pulled(() -> Host.findText(search.findViewById(R.id.mRecyclerView), "康源复合维生素") != null);
         Host.findText(search.findViewById(R.id.mRecyclerView), "邀请好友").performClick();
         synchronized (store) {
             assertEquals(Host.backend().host() + "h5/group?id=" + store.groups.get(store.groups.size() - 2).get("id").getAsString(), copyShare(search));
