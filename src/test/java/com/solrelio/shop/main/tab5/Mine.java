@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,6 +45,12 @@ public final class Mine {
     /** taps the view and sets up the screen it starts, which must be of the class */
     public static <T extends Activity> T tap(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
+        return Robolectric.buildActivity(screen, Accounts.started(screen)).setup().get();
+    }
+
+    /** taps the button with the text in the tab's button pages and sets up the screen it starts */
+    public static <T extends Activity> T button(MainActivity main, String text, Class<T> screen) {
+        Host.item(main.findViewById(R.id.rvButton), text).performClick();
         return Robolectric.buildActivity(screen, Accounts.started(screen)).setup().get();
     }
 
@@ -136,5 +144,11 @@ public final class Mine {
             goods.addProperty("sales_num", String.valueOf(Integer.parseInt(goods.get("sales_num").getAsString()) + num));
             return order;
         }
+    }
+
+    /** the list of the screen's pager page at the position */
+    public static View page(Activity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.mRecyclerView);
     }
 }
