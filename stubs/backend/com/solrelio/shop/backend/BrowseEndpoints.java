@@ -30,6 +30,12 @@ final class BrowseEndpoints {
     private BrowseEndpoints() {
     }
 
+    /** the seconds left until the activity's end_time, 0 once it ended */
+    static long secondsLeft(JsonObject activity) {
+        LocalDateTime end = LocalDateTime.parse(activity.get("end_time").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds());
+    }
+
     static void register(Backend b) {
         Store store = b.store;
 
@@ -40,9 +46,7 @@ final class BrowseEndpoints {
             for (JsonObject activity : store.seedList("promotions")) {
                 JsonObject row = activity.deepCopy();
                 if (activity.has("end_time")) {
-                    LocalDateTime end = LocalDateTime.parse(activity.get("end_time").getAsString(),
-                            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-                    row.addProperty("time_diff", Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds()));
+                    row.addProperty("time_diff", secondsLeft(activity));
                 }
                 if (activity.has("goods_ids")) {
                     JsonArray goods = new JsonArray();

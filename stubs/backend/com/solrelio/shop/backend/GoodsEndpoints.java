@@ -63,6 +63,33 @@ final class GoodsEndpoints {
             return b.list(pages);
         });
 
+        // the promotions running now that the goods is in, each with one level: its discount (or name) over its goods
+        b.on("goods/get_activity_list", form -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject promotion : promotions(store, form.getOrDefault("id", ""))) {
+                JsonObject row = new JsonObject();
+                row.add("title", promotion.get("activity_name"));
+                row.addProperty("remarks", promotion.get("end_time").getAsString() + " 结束");
+                row.add("activity_type", promotion.get("activity_type"));
+                row.add("link_url", promotion.get("detail_url"));
+                JsonObject level = new JsonObject();
+                level.addProperty("title", promotion.has("discount") ? "以下商品"
+                        + Store.money(new BigDecimal(promotion.get("discount").getAsString()).movePointRight(1)) + "折" : promotion.get("activity_name").getAsString());
+                JsonArray goods = new JsonArray();
+                for (String goodsId : promotion.get("goods_ids").getAsString().split(",")) {
+                    goods.add(card(store, store.seedItem("goods", goodsId)));
+                }
+                level.add("goods_list", goods);
+                JsonArray levels = new JsonArray();
+                levels.add(level);
+                row.add("level_list", levels);
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("activity_list", list);
+            return b.ok("", data);
+        });
+
         // collects the goods (type "2": of the group goods), or lets it go when it is collected
         b.on("goods/goods_collect", form -> {
             JsonObject user = store.user(form.getOrDefault("app_user_id", ""));
@@ -1102,6 +1129,18 @@ final class GoodsEndpoints {
         return row;
     }
 
+    /** the promotions running now whose goods_ids hold the goods */
+    private static List<JsonObject> promotions(Store store, String goodsId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject promotion : store.seedList("promotions")) {
+            if (promotion.has("goods_ids") && Arrays.asList(promotion.get("goods_ids").getAsString().split(",")).contains(goodsId)
+                    && BrowseEndpoints.secondsLeft(promotion) > 0) {
+                found.add(promotion);
+            }
+        }
+        return found;
+    }
+
     static boolean isOpen(JsonObject group) {
         return "1".equals(group.get("status").getAsString()) && group.get("end_time").getAsLong() > Store.now()
                 && group.getAsJsonArray("members").size() < group.get("number").getAsInt();
@@ -1266,16 +1305,26 @@ final class GoodsEndpoints {
         data.add("attribute_list", attributes);
         data.addProperty("is_attribute", attributes.size() > 0 ? "1" : "0");
 
-        // the activity fields of a plain goods
-        data.addProperty("is_activity", "0");
-        data.addProperty("activity_type", "1");
+        // the activity fields: of the running discount that the details were opened from (discount_id), else of a plain goods;
+        // the titles of the promotions the goods is in
+        List<JsonObject> running = promotions(store, id);
+        JsonObject discount = store.seedItem("promotions", form.getOrDefault("discount_id", ""));
+        boolean onSale = running.contains(discount) && discount.has("discount");
+        data.addProperty("is_activity", onSale ? "1" : "0");
+        data.addProperty("activity_type", onSale ? discount.get("activity_type").getAsString() : "1");
         JsonObject activity = new JsonObject();
-        activity.addProperty("activity_id", "0");
-        activity.addProperty("activity_price", data.get("shop_price").getAsString());
-        activity.addProperty("activity_price_rmb", data.get("shop_price_rmb").getAsString());
-        activity.addProperty("activity_time", 0);
+        activity.addProperty("activity_id", onSale ? discount.get("id").getAsString() : "0");
+        BigDecimal price = new BigDecimal(goods.get("shop_price").getAsString());
+        Store.price(activity, "activity_price", (onSale ? price.multiply(new BigDecimal(discount.get("discount").getAsString())) : price).toPlainString());
+        activity.addProperty("activity_time", onSale ? BrowseEndpoints.secondsLeft(discount) : 0);
         data.add("activity_info", activity);
-        data.add("activity_list", new JsonArray());
+        JsonArray titles = new JsonArray();
+        for (JsonObject promotion : running) {
+            JsonObject title = new JsonObject();
+            title.add("title", promotion.get("activity_name"));
+            titles.add(title);
+        }
+        data.add("activity_list", titles);
         JsonObject activityImg = new JsonObject();
         activityImg.addProperty("img", "");
         activityImg.addProperty("link_url", "");
