@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,12 @@ public final class MineEndpoints {
     static void register(Backend b) {
         Store store = b.store;
 
-        b.on("user_address/get_address_list", form -> signedIn(b, form, user -> b.page(of(store.addresses, user), form)));
+        // the default first: the goods details show the first one as the address the user ships to
+        b.on("user_address/get_address_list", form -> signedIn(b, form, user -> {
+            List<JsonObject> addresses = new ArrayList<>(of(store.addresses, user));
+            addresses.sort(Comparator.comparing(address -> !"1".equals(address.get("is_default").getAsString())));
+            return b.page(addresses, form);
+        }));
 
         b.on("user_address/get_address_label", form -> b.list(store.seedList("address_labels")));
 
