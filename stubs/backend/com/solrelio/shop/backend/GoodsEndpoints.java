@@ -637,7 +637,7 @@ final class GoodsEndpoints {
         return refused != null ? Backend.fail(refused) : b.ok("", cartEntity(b.store, user));
     }
 
-    private static List<JsonObject> cart(Store store, JsonObject user) {
+    static List<JsonObject> cart(Store store, JsonObject user) {
         return store.carts.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>());
     }
 
@@ -957,6 +957,9 @@ final class GoodsEndpoints {
             order.addProperty("status_color", "#ff9900");
             order.addProperty("pay_time", Store.now());
             store.credit(user, "user_growth", "购物 " + order.get("order_no").getAsString(), amount.intValue());
+            if (order.has("group_id")) {
+                GroupIntegralEndpoints.join(store, user, order);
+            }
         }
         return billing(order, amount, paid);
     }
@@ -1141,9 +1144,10 @@ final class GoodsEndpoints {
         return found;
     }
 
+    /** a group is open to join once its leader paid, until it has all its people or its time ends */
     static boolean isOpen(JsonObject group) {
         return "1".equals(group.get("status").getAsString()) && group.get("end_time").getAsLong() > Store.now()
-                && group.getAsJsonArray("members").size() < group.get("number").getAsInt();
+                && group.getAsJsonArray("members").size() > 0 && group.getAsJsonArray("members").size() < group.get("number").getAsInt();
     }
 
     /** the people a group still needs and the seconds it has left */

@@ -19,6 +19,8 @@ import java.util.function.Supplier;
 
 final class GroupIntegralEndpoints {
 
+    /** the hours a group that a user starts stays open */
+    private static final int GROUP_HOURS = 24;
     /** an exchange record's status: its text and colour */
     private static final String[][] STATUS = {{"2", "待发货", "#FF9800"}, {"3", "待收货", "#39C0E0"}, {"5", "已完成", "#999999"}};
 
@@ -185,6 +187,17 @@ final class GroupIntegralEndpoints {
         return line(store, text(line, "goods_id"), text(line, "attribute_id"), number(line, "num"));
     }
 
+    /** the user of a paid order in a group-buy (group_id) is its member: the group forms once it has all its people */
+    static void join(Store store, JsonObject user, JsonObject order) {
+        for (JsonObject group : store.groups) {
+            JsonArray members = group.getAsJsonArray("members");
+            if (text(group, "id").equals(text(order, "group_id")) && !members.contains(user.get("app_user_id"))) {
+                members.add(user.get("app_user_id"));
+                group.addProperty("status", members.size() >= number(group, "number") ? "2" : text(group, "status"));
+            }
+        }
+    }
+
     /** the catalog goods id of the form's goods_id, which for type "2" is a group goods' id */
     static String goodsId(Store store, Map<String, String> form) {
         String id = form.getOrDefault("goods_id", "");
@@ -283,6 +296,43 @@ final class GroupIntegralEndpoints {
                 throw new Refused("请选择商品");
             }
             return b.ok("", GoodsEndpoints.settlement(store, user, rows, false));
+        }));
+
+        // an order of the cart's group line in the group of group_id, "0" for a new one that the user leads;
+        // paying it makes the user a member (see join)
+        b.on("group/group_order_create", form -> refusing(() -> {
+            JsonObject user = user(store, form);
+            List<JsonObject> rows = GoodsEndpoints.settled(store, user, form);
+            boolean start = "0".equals(form.get("group_id"));
+            JsonObject group = null;
+            for (JsonObject one : store.groups) {
+                group = text(one, "id").equals(form.get("group_id")) ? one : group;
+            }
+            if (!start && (group == null || !GoodsEndpoints.isOpen(group))) {
+                throw new Refused("该团已结束，请选择其他团");
+            }
+            JsonObject reply = GoodsEndpoints.place(b, user, rows, form);
+            if (reply.get("code").getAsInt() == 0) {
+                GoodsEndpoints.cart(store, user).removeAll(rows);
+                if (start) {
+                    JsonObject groupGoods = store.seedItem("group_goods", text(rows.get(0), "activity_id"));
+                    group = new JsonObject();
+                    group.addProperty("id", store.nextId());
+                    group.add("goods_id", groupGoods.get("id"));
+                    group.add("app_user_id", user.get("app_user_id"));
+                    group.addProperty("number", number(groupGoods, "group_number"));
+                    group.add("members", new JsonArray());
+                    group.addProperty("end_time", Store.now() + GROUP_HOURS * 3600);
+                    group.addProperty("status", "1");
+                    store.groups.add(group);
+                }
+                JsonObject order = store.orders.get(text(user, "app_user_id")).get(0);
+                order.add("group_id", group.get("id"));
+                if ("2".equals(text(order, "status"))) {
+                    join(store, user, order);
+                }
+            }
+            return reply;
         }));
 
         b.on("integral/get_integral_banner_list", form -> b.list(store.seedList("integral_banners")));

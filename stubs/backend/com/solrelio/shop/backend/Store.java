@@ -84,8 +84,8 @@ public class Store {
     public final Map<String, JsonArray> liveGoods = new HashMap<>();
     /**
      * group-buys users opened: id, goods_id, app_user_id (the leader), number (the people it needs),
-     * members [app_user_id, the leader first], end_time (seconds), status ("1" open, "2" formed, "3" failed),
-     * deleted [app_user_id: the members who took it off their list of group-buys]
+     * members [app_user_id of those whose order in it is paid, the leader first], end_time (seconds),
+     * status ("1" open, "2" formed, "3" failed), deleted [app_user_id: the members who took it off their list of group-buys]
      */
     public final List<JsonObject> groups = new ArrayList<>();
     /**
