@@ -131,8 +131,10 @@ public class SettlementActivityTest {
                 return backend.store.orders.containsKey(userId);
             }
         });
-        // the WeChat Pay stand-in answers unpaid: the order list opens
-        Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity() != null);
+        // the WeChat Pay stand-in answers unpaid on its result screen, started when the order's answer comes (the
+        // address picker's intent lies below it), and the order list opens
+        Host.idleUntil(() -> shadowOf(settlement).peekNextStartedActivity() != null && WXPayEntryActivity.class.getName()
+                .equals(shadowOf(settlement).peekNextStartedActivity().getComponent().getClassName()));
         Intent wx = shadowOf(settlement).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
