@@ -52,9 +52,11 @@ public class IssueActivityTest {
         ShopDetailsActivity details = ShopDetailsActivityTest.open("5");
         details.findViewById(R.id.mLayIssue).performClick();
         IssueActivity issues = next(details, IssueActivity.class);
+        View list = issues.findViewById(R.id.mRecyclerView);
+        // the first page comes before the question is sent: arriving after it, it would call off the refresh
+        Host.idleUntil(() -> Host.findText(list, "共0个问题") != null);
         ((TextView) issues.findViewById(R.id.mEtContents)).setText("适合几个月的宝宝？");
         issues.findViewById(R.id.mTvSubmit).performClick();
-        View list = issues.findViewById(R.id.mRecyclerView);
         // the list refreshes 100 ms after the question is kept
         Host.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -65,6 +67,8 @@ public class IssueActivityTest {
         Host.item(list, "适合几个月的宝宝？").performClick();
         AskInfoActivity ask = next(issues, AskInfoActivity.class);
         View answers = ask.findViewById(R.id.mRecyclerView);
+        // the question's first page comes before the answer is sent: arriving after the reload, it would empty the list
+        Host.idleUntil(() -> Host.findText(answers, "适合几个月的宝宝？") != null);
         send(ask, "六个月以上");
         Host.idleUntil(() -> Host.findText(answers, "六个月以上") != null);
         ((View) Host.findText(answers, "六个月以上").getParent()).findViewById(R.id.mTvReply).performClick();
