@@ -73,12 +73,12 @@ public class IntegralShopDetailsActivityTest {
         }
     }
 
-    /** the details of the points goods, shown */
+    /** the details of the points goods, shown (the button reads 立即兑换 before they come) */
     public static IntegralShopDetailsActivity open(String id, String submitText) {
         IntegralShopDetailsActivity details = Robolectric.buildActivity(IntegralShopDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntegralShopDetailsActivity.class).putExtra("id", id)).setup().get();
-        TextView submit = details.findViewById(R.id.mTvSubmit);
-        Host.idleUntil(() -> submit.getText().toString().equals(submitText));
+        TextView submit = details.findViewById(R.id.mTvSubmit), name = details.findViewById(R.id.mTvGoods_name);
+        Host.idleUntil(() -> name.length() > 0 && submit.getText().toString().equals(submitText));
         return details;
     }
 
