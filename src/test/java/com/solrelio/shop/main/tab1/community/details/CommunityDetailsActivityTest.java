@@ -40,7 +40,9 @@ public class CommunityDetailsActivityTest {
         CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class,
                 new Intent().putExtra("id", post.get("id").getAsString())).setup().get();
         RecyclerView list = details.findViewById(R.id.mRecyclerView);
-        Host.idleUntil(() -> row(list, 1) != null && Host.shownText(row(list, 1)).contains("沙发"));
+        // the post and its replies come by two requests
+        Host.idleUntil(() -> shown(details, R.id.mTvNickName).length() > 0
+                && row(list, 1) != null && Host.shownText(row(list, 1)).contains("沙发"));
 
         assertEquals(author.get("nickname").getAsString() + "\n", Host.shownText(details.findViewById(R.id.mTvNickName)));
         assertEquals("详情帖\n详情帖的内容\n贝乐婴儿奶粉1段\n5360\n268\n", Host.shownText(row(list, 0)));
