@@ -1,7 +1,8 @@
 package com.solrelio.shop.main.tab2.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.solrelio.shop.main.tab2.store.StoreActivityTest.names;
+import static com.solrelio.shop.main.tab2.store.StoreActivityTest.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -33,18 +33,6 @@ import org.robolectric.shadows.ShadowPausedLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class ShopActivityTest {
-
-    /** the goods names the list shows, one a line */
-    private static String names(RecyclerView list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.mTvGoods_name);
-            if (name != null) {
-                out.append(name.getText()).append('\n');
-            }
-        }
-        return out.toString();
-    }
 
     /**
      * Waits, moving the clock on (searches refresh through an animated header), until the condition
@@ -60,11 +48,6 @@ public class ShopActivityTest {
             looper.idleFor(Duration.ofMillis(100));
             looper.poll(50);
         }
-    }
-
-    private static Intent tap(View view) {
-        view.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static ShopActivity shop(Intent start) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreActivityTest {
 
     /** the goods names the list shows, one a line */
-    static String names(RecyclerView list) {
+    public static String names(RecyclerView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.mTvGoods_name);
@@ -50,7 +50,7 @@ public class StoreActivityTest {
         return out.toString();
     }
 
-    static Intent tap(View view) {
+    public static Intent tap(View view) {
         view.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

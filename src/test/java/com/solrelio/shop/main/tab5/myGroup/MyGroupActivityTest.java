@@ -11,12 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab1.community.Community;
+import com.solrelio.shop.main.tab2.shop.group.GroupActivityTest;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.user.Accounts;
 import com.solrelio.shop.web.MyWebViewActivity;
@@ -42,18 +42,8 @@ public class MyGroupActivityTest {
     /** the user's paid order of the goods in a group-buy of three that ends at the time */
     private static void group(Store store, JsonObject user, String goodsId, long endTime) {
         JsonObject order = Mine.order(user, "2", goodsId, 1);
+        JsonObject group = GroupActivityTest.group(Host.backend(), goodsId, user, 3, endTime - Store.now());
         synchronized (store) {
-            JsonObject group = new JsonObject();
-            group.addProperty("id", store.nextId());
-            group.addProperty("goods_id", goodsId);
-            group.add("app_user_id", user.get("app_user_id"));
-            group.addProperty("number", 3);
-            JsonArray members = new JsonArray();
-            members.add(user.get("app_user_id"));
-            group.add("members", members);
-            group.addProperty("end_time", endTime);
-            group.addProperty("status", "1");
-            store.groups.add(group);
             order.add("group_id", group.get("id"));
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
@@ -18,6 +17,7 @@ import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab1.integralShop.details.IntegralShopDetailsActivityTest;
 import com.solrelio.shop.main.tab2.adapter.ShopDetailsGroupAdapter;
 import com.solrelio.shop.main.tab2.shop.details.AddGroupDialog;
+import com.solrelio.shop.main.tab2.shop.group.GroupActivityTest;
 import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
 import com.solrelio.shop.main.tab5.address.details.AddressDetailsActivity;
 import com.solrelio.shop.main.user.Accounts;
@@ -40,22 +40,7 @@ public class GroupBookingDetailsActivityTest {
 
     /** a group of two of the group goods that a fresh user opened, open for another hour */
     static JsonObject openedGroup(String groupGoodsId) {
-        JsonObject leader = Host.signIn();
-        Store store = Host.backend().store;
-        synchronized (store) {
-            JsonObject group = new JsonObject();
-            group.addProperty("id", store.nextId());
-            group.addProperty("goods_id", groupGoodsId);
-            group.add("app_user_id", leader.get("app_user_id"));
-            group.addProperty("number", 2);
-            JsonArray members = new JsonArray();
-            members.add(leader.get("app_user_id"));
-            group.add("members", members);
-            group.addProperty("end_time", Store.now() + 3600);
-            group.addProperty("status", "1");
-            store.groups.add(group);
-            return group;
-        }
+        return GroupActivityTest.group(Host.backend(), groupGoodsId, Host.signIn(), 2, 3600);
     }
 
     private final List<GroupBookingDetailsActivity> opened = new ArrayList<>();

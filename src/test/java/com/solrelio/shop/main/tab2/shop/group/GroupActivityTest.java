@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 
-    /** a group-buy of the goods that the leader opened, ending in the given seconds */
-    static JsonObject group(Backend backend, String goodsId, JsonObject leader, long seconds) {
+    /** a group-buy of the goods for the number of people that the leader opened, ending in the given seconds */
+    public static JsonObject group(Backend backend, String goodsId, JsonObject leader, int number, long seconds) {
         JsonObject group = new JsonObject();
         synchronized (backend.store) {
             group.addProperty("id", backend.store.nextId());
             group.addProperty("goods_id", goodsId);
             group.add("app_user_id", leader.get("app_user_id"));
-            group.addProperty("number", 3);
+            group.addProperty("number", number);
             JsonArray members = new JsonArray();
             members.add(leader.get("app_user_id"));
             group.add("members", members);
@@ -52,8 +52,8 @@ public class GroupActivityTest {
     public void pickAnOpenGroupOfTheGoodsAndSeeItsMembersBeforeJoining() {
         Backend backend = Host.backend();
         JsonObject leader = Host.signIn();
-        JsonObject open = group(backend, "g1", leader, 3590);
-        group(backend, "g1", leader, -60);
+        JsonObject open = group(backend, "g1", leader, 3, 3590);
+        group(backend, "g1", leader, 3, -60);
         Host.signIn();
         GroupBookingDetailsActivity details = Robolectric.buildActivity(GroupBookingDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupBookingDetailsActivity.class).putExtra("id", "g1")).setup().get();
