@@ -37,15 +37,8 @@ public class ChangePhoneActivityTest {
         screen.findViewById(R.id.mTvNext).performClick();
     }
 
-    @Test
-    public void thePhoneIsChangedAfterTheOldOnesCodeAndAWrongCodeIsRefused() {
-        JsonObject user = Host.signIn();
-        String old = user.get("phone").getAsString();
-        String fresh = fresh("");
-        Intent intent = tap(openPerson(openMine(), user).findViewById(R.id.mTvPhone));
-        assertEquals(old, intent.getStringExtra("phone"));
-        ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class, intent).setup().get();
-
+    /** the three steps: the old one's code (a wrong one refused first), the new one and its code, then confirmed */
+    public static void changeInThreeSteps(Activity screen, String old, String fresh) {
         screen.findViewById(R.id.mTvSendCode).performClick();
         String code = sentCode(old);
         next(screen, code.equals("000000") ? "111111" : "000000");
@@ -58,8 +51,19 @@ public class ChangePhoneActivityTest {
         next(screen, sentCode(fresh));
         Host.idleUntil(() -> text(screen.getWindow().getDecorView(), R.id.mTvNewPhone).equals(fresh));
         screen.findViewById(R.id.mTvNext).performClick();
-
         assertEquals(1026, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void thePhoneIsChangedAfterTheOldOnesCodeAndAWrongCodeIsRefused() {
+        JsonObject user = Host.signIn();
+        String old = user.get("phone").getAsString();
+        String fresh = fresh("");
+        Intent intent = tap(openPerson(openMine(), user).findViewById(R.id.mTvPhone));
+        assertEquals(old, intent.getStringExtra("phone"));
+        ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class, intent).setup().get();
+
+        changeInThreeSteps(screen, old, fresh);
         Store store = Host.backend().store;
         synchronized (store) {
             assertSame(user, store.users.get(fresh));
