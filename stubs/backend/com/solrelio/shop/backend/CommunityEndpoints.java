@@ -619,7 +619,8 @@ final class CommunityEndpoints {
         return record.getAsJsonArray("likes");
     }
 
-    private static boolean marked(JsonArray marks, String userId) {
+    /** whether the user's mark (a like, a collect) is among the marks */
+    static boolean marked(JsonArray marks, String userId) {
         for (JsonElement mark : marks) {
             if (text(mark.getAsJsonObject(), "user_id").equals(userId)) {
                 return true;
@@ -643,6 +644,7 @@ final class CommunityEndpoints {
         return true;
     }
 
+    /** the field as text, "" when absent or null */
     static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

@@ -6,6 +6,8 @@
  */
 package com.solrelio.shop.backend;
 
+import static com.solrelio.shop.backend.CommunityEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,10 +54,6 @@ final class GroupIntegralEndpoints {
 
     private static int number(JsonObject record, String key) {
         return Integer.parseInt(record.get(key).getAsString());
-    }
-
-    private static String text(JsonObject record, String key) {
-        return record.has(key) ? record.get(key).getAsString() : "";
     }
 
     /** the form's "2" sorts by the field ascending, "1" descending, anything else keeps the order */

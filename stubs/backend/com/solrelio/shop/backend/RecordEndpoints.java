@@ -184,7 +184,7 @@ final class RecordEndpoints {
                     row.add("time", reply.get("create_time"));
                     row.add("contents", reply.get("contents"));
                     row.addProperty("to_user_content", head == null ? CommunityEndpoints.text(post, "title") : CommunityEndpoints.text(head, "contents"));
-                    row.addProperty("is_like", marked(reply.getAsJsonArray("likes"), me) ? "1" : "0");
+                    row.addProperty("is_like", CommunityEndpoints.marked(reply.getAsJsonArray("likes"), me) ? "1" : "0");
                     row.add("community_id", reply.get("community_id"));
                     row.add("reply_id", reply.get("id"));
                     row.add("to_user_id", reply.get("user_id"));
@@ -406,15 +406,6 @@ final class RecordEndpoints {
     private static String picture(JsonObject post) {
         List<String[]> pictures = post == null ? Collections.emptyList() : CommunityEndpoints.pictures(post);
         return pictures.isEmpty() ? "" : pictures.get(0)[0];
-    }
-
-    private static boolean marked(JsonArray marks, String userId) {
-        for (JsonElement mark : marks) {
-            if (mark.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** MessageCollectEntity rows of others' marks (likes or collects) on the user's post or reply */
