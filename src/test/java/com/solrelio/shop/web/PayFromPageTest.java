@@ -16,7 +16,6 @@ import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.wxapi.WXPayEntryActivity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Paying an order from a page: the pay popup, the backend and the billing stand-ins. Only this test makes Alipay answer paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFromPageTest {
 
     @Test
-    public void balancePaysThePagesOrderWhileWeChatPayAndAlipayAnswerUnpaid() throws Exception {
+    public void balancePaysThePagesOrderWhileWeChatPayAndAlipayAnswerUnpaid() {
         Backend backend = Host.backend();
         JsonObject user = Host.signIn();
         List<JsonObject> orders = new ArrayList<>();
@@ -50,15 +50,7 @@ public class PayFromPageTest {
             backend.store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>(orders));
         }
         MyWebViewActivity page = WebPageTest.open(backend.host() + "h5/order_detail?id=" + orders.get(0).get("id").getAsString());
-        Field balance = MyWebViewActivity.class.getDeclaredField("balance");
-        balance.setAccessible(true);
-        Host.idleUntil(() -> {
-            try {
-                return balance.getInt(page) == 100;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.idleUntil(() -> ReflectionHelpers.<Integer>getField(page, "balance") == 100);
 
         // the page's order, by balance as the page chose
         WebPageTest.bridge(page).AppPay(orders.get(0).get("id").getAsString(), "3", "1");
@@ -101,15 +93,13 @@ public class PayFromPageTest {
     }
 
     @Test
-    public void alipaysPaidResultCompletesThePage() throws Exception {
+    public void alipaysPaidResultCompletesThePage() {
         MyWebViewActivity page = WebPageTest.open(WebPageTest.COUPONS);
         WebPageTest.bridge(page).AppPay("9", "1", "0");
         PopupWindow popup = WebPageTest.shownPopup();
-        Field field = MyWebViewActivity.class.getDeclaredField("mHandler");
-        field.setAccessible(true);
 
         // only here does Alipay answer paid (its unpaid answer: above)
-        ((Handler) field.get(page)).obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
+        ReflectionHelpers.<Handler>getField(page, "mHandler").obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -103,8 +104,10 @@ public class OrderActivityTest {
         JsonObject cheap = Mine.order(user, "1", "6", 1);
         OrderActivity orders = Mine.tap(Mine.open(user), R.id.mLayOrder, OrderActivity.class);
 
+        // the screen reads the balance once, as it opens, and each pay popup shows what it read
+        Host.idleUntil(() -> ReflectionHelpers.<Integer>getField(orders, "balance") == 200);
         View popup = payPopup(row(orders.oneFragment, dear));
-        Host.idleUntil(() -> ((TextView) popup.findViewById(R.id.mTvBalance)).getText().toString().equals("200"));
+        assertEquals("200", ((TextView) popup.findViewById(R.id.mTvBalance)).getText().toString());
         popup.findViewById(R.id.mLayBalance).performClick();
         assertEquals("余额不足,请使用其他支付方式", ShadowToast.getTextOfLatestToast());
         popup.findViewById(R.id.mLayWeChat).performClick();
