@@ -121,7 +121,8 @@ final class GoodsEndpoints {
                 return Backend.fail("商品不存在或已下架");
             }
             JsonObject sku = store.seedItem("skus", form.getOrDefault("attribute_id", ""));
-            if (sku == null && !attributes(store, goods).isEmpty()) {
+            if (sku != null && !sku.get("goods_id").getAsString().equals(goods.get("id").getAsString())
+                    || sku == null && !attributes(store, goods).isEmpty()) {
                 return Backend.fail("请选择规格");
             }
             int num = Backend.number(form, "num", 1);

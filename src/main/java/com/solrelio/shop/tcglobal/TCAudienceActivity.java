@@ -854,8 +854,8 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                 detailsEntity = dataList.get(position);
                 if (view.getId() == R.id.mIvAddCar) {//加入购物车
                     // The starting value 1000 means no product has been picked yet. Prices,
-                    // picture and unit are reset only when a different row is chosen. num,
-                    // inventory and the attribute map carry over from the previous product.
+                    // picture, unit, SKU id and stock are reset only when a different row is
+                    // chosen. num and the attribute map carry over from the previous product.
                     if (lastPosition != position) {//切换商品重置参数
                         lastPosition = position;
                         price = dataList.get(position).getShop_price();
@@ -864,6 +864,8 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                         vip_price_rmb = dataList.get(position).getVip_price_rmb();
                         pic_url = dataList.get(position).getList_pic();
                         unit = "";
+                        attributes = "";
+                        inventory = 1;
                     }
                     showCarDialog(dataList.get(position).getId());
                 }

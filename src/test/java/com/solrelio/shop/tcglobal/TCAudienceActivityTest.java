@@ -22,6 +22,7 @@ import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab3.LiveFragmentTest;
 import com.solrelio.shop.main.tab3.openLive.OpenLiveActivityTest;
 import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
+import com.solrelio.shop.utils.PreferencesManager;
 import com.tencent.liteav.liveroom.LiveRoomService;
 
 import java.util.ArrayList;
@@ -179,6 +180,20 @@ public class TCAudienceActivityTest {
         SettlementActivity settlement = OpenLiveActivityTest.next(activity, SettlementActivity.class);
         assertEquals("1", settlement.getIntent().getStringExtra("buy_now"));
         Host.idleUntil(() -> Host.findText(settlement.getWindow().getDecorView(), "花间集保湿面霜") != null);
+
+        // another goods, with no specs: the cream's SKU and stock are not carried over to it
+        View milk = rows.getChildAt(0) == row ? rows.getChildAt(1) : rows.getChildAt(0);
+        milk.findViewById(R.id.mIvAddCar).performClick();
+        latestPopup().getContentView().findViewById(R.id.mTvGoBay).performClick();
+        SettlementActivity milkSettlement = OpenLiveActivityTest.next(activity, SettlementActivity.class);
+        Host.idleUntil(() -> "贝乐婴儿奶粉1段".equals(((TextView) milkSettlement.findViewById(R.id.mTvGoods_name)).getText().toString()));
+        assertEquals("8040", ((TextView) milkSettlement.findViewById(R.id.mTvTotalAmount)).getText().toString());
+        Backend backend = Host.backend();
+        synchronized (backend.store) {
+            JsonObject line = backend.store.carts.get(PreferencesManager.getInstance().getAppUserId()).get(0);
+            assertEquals("4", line.get("goods_id").getAsString());
+            assertEquals("", line.get("attribute_id").getAsString());
+        }
     }
 
     @Test
