@@ -353,7 +353,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                     public void onNext(String string) {
                         if (new JsonParser().parse(string).getAsJsonObject().get("code").toString().equals("0")) {
                             UserEntity userInfoEntity = new Gson().fromJson(new JsonParser().parse(string).getAsJsonObject().get("data").toString(), UserEntity.class);
-                            balance = Integer.valueOf(userInfoEntity.getUser_money());
+                            balance = userInfoEntity.getUser_money();
                         }
                     }
 
@@ -388,7 +388,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
     }
-    private int balance = 0;
+    private String balance = "0";
     //支付
     private ImageView mIvAli, mIvWeChat, mIvBalance;
 

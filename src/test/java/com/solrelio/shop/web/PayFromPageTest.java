@@ -50,7 +50,7 @@ public class PayFromPageTest {
             backend.store.orders.put(user.get("app_user_id").getAsString(), new ArrayList<>(orders));
         }
         MyWebViewActivity page = WebPageTest.open(backend.host() + "h5/order_detail?id=" + orders.get(0).get("id").getAsString());
-        Host.idleUntil(() -> ReflectionHelpers.<Integer>getField(page, "balance") == 100);
+        Host.idleUntil(() -> "100".equals(ReflectionHelpers.getField(page, "balance")));
 
         // the page's order, by balance as the page chose
         WebPageTest.bridge(page).AppPay(orders.get(0).get("id").getAsString(), "3", "1");

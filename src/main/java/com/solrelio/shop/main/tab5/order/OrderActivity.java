@@ -119,9 +119,9 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
     private String order_price = "";
 
     /**
-     * Whole units only. Integer.valueOf throws on a value with a fraction, such as "12.50".
+     * As the backend sends it; read as a decimal, such as "12.50".
      */
-    private int balance = 0;
+    private String balance = "0";
 
     private ImageView mIvBalance, mIvAli, mIvWeChat;
 
@@ -288,7 +288,7 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
                         // would read as "\"0\"".
                         if (new JsonParser().parse(s).getAsJsonObject().get("code").toString().equals("0")) {
                             UserEntity item = new Gson().fromJson(new JsonParser().parse(s).getAsJsonObject().get("data").toString(), UserEntity.class);
-                            balance = Integer.valueOf(item.getUser_money());
+                            balance = item.getUser_money();
                         }
                     }
 
@@ -366,9 +366,9 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
                 if (TextUtils.isEmpty(balance + "")) {
                     return;
                 }
-                // The price must be a whole-number string. With balance 50 and price "80", the
-                // toast shows and pay_type stays unchanged.
-                if (balance < Integer.valueOf(order_price)) {
+                // Both are read as decimals. With balance 50 and price "80.5", the toast shows and
+                // pay_type stays unchanged.
+                if (Double.valueOf(balance) < Double.valueOf(order_price)) {
                     ToastUtil.showShortToast("余额不足,请使用其他支付方式");
                     return;
                 }

@@ -116,7 +116,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
     private String order_id = "";
     private String order_price = "";
     private PopupWindow payPopupWindow;
-    private int balance = 0;
+    private String balance = "0";
     private ImageView mIvBalance, mIvAli, mIvWeChat;
     private boolean isBalance = false;
 
@@ -335,7 +335,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
                     public void onNext(String s) {
                         if (new JsonParser().parse(s).getAsJsonObject().get("code").toString().equals("0")) {
                             UserEntity item = new Gson().fromJson(new JsonParser().parse(s).getAsJsonObject().get("data").toString(), UserEntity.class);
-                            balance = Integer.valueOf(item.getUser_money());
+                            balance = item.getUser_money();
                         }
                     }
 
@@ -432,7 +432,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
         mLayBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (balance < Integer.valueOf(order_price)) {
+                if (Double.valueOf(balance) < Double.valueOf(order_price)) {
                     ToastUtil.showShortToast("余额不足,请使用其他支付方式");
                     return;
                 }

@@ -98,16 +98,19 @@ public class OrderActivityTest {
     public void anUnpaidOrderIsPaidFromTheBalanceAndStaysUnpaidWithWeChatPay() {
         JsonObject user = Host.signIn();
         synchronized (Host.backend().store) {
-            user.addProperty("user_money", "200");
+            user.addProperty("user_money", "200.5");
         }
         JsonObject dear = Mine.order(user, "1", "4", 1);
         JsonObject cheap = Mine.order(user, "1", "6", 1);
+        synchronized (Host.backend().store) {
+            cheap.addProperty("total_amount", "99.33");
+        }
         OrderActivity orders = Mine.tap(Mine.open(user), R.id.mLayOrder, OrderActivity.class);
 
         // the screen reads the balance once, as it opens, and each pay popup shows what it read
-        Host.idleUntil(() -> ReflectionHelpers.<Integer>getField(orders, "balance") == 200);
+        Host.idleUntil(() -> "200.5".equals(ReflectionHelpers.getField(orders, "balance")));
         View popup = payPopup(row(orders.oneFragment, dear));
-        assertEquals("200", ((TextView) popup.findViewById(R.id.mTvBalance)).getText().toString());
+        assertEquals("200.5", ((TextView) popup.findViewById(R.id.mTvBalance)).getText().toString());
         popup.findViewById(R.id.mLayBalance).performClick();
         assertEquals("余额不足,请使用其他支付方式", ShadowToast.getTextOfLatestToast());
         popup.findViewById(R.id.mLayWeChat).performClick();
@@ -124,7 +127,7 @@ public class OrderActivityTest {
         assertFalse(again.isShown());
         assertEquals("2", status(cheap));
         synchronized (Host.backend().store) {
-            assertEquals("101", user.get("user_money").getAsString());
+            assertEquals("101.17", user.get("user_money").getAsString());
         }
     }
 
