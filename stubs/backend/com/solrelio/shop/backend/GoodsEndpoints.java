@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 final class GoodsEndpoints {
 
@@ -326,6 +327,19 @@ final class GoodsEndpoints {
             }
             return Backend.fail("订单不存在");
         });
+
+        // the goods and spec of the user's bargain, priced at the bargain's present price
+        b.on("order/get_bargain_again_settle", form -> withBargain(b, form, (user, bargain) ->
+                b.ok("", settlement(store, user, bargainRows(bargain), false))));
+
+        // an order of the bargain's goods at its present price, paid as pay_type says; the bargain is then bought
+        b.on("order/create_bargain_order", form -> withBargain(b, form, (user, bargain) -> {
+            JsonObject reply = place(b, user, bargainRows(bargain), form);
+            if (reply.get("code").getAsInt() == 0) {
+                bargain.addProperty("order_id", store.orders.get(user.get("app_user_id").getAsString()).get(0).get("id").getAsString());
+            }
+            return reply;
+        }));
         // the review chips of a goods: all, with pictures, then each label used, with their counts
         b.on("comment/comment_category", form -> b.list(commentLabels(store, form.getOrDefault("type", "1"), form.getOrDefault("goods_id", ""))));
 
@@ -638,6 +652,38 @@ final class GoodsEndpoints {
         return refused != null ? Backend.fail(refused) : b.ok("", cartEntity(b.store, user));
     }
 
+    /** an action on the signed-in user's bargain of the form's bargain_id, once it has reached its buying price and is not bought */
+    private static JsonObject withBargain(Backend b, Map<String, String> form, BiFunction<JsonObject, JsonObject, JsonObject> action) {
+        JsonObject user = b.store.user(form.getOrDefault("app_user_id", ""));
+        if (user == null) {
+            return Backend.fail("请先登录");
+        }
+        JsonObject bargain = bargain(b.store, null, "", form.getOrDefault("bargain_id", ""));
+        if (bargain == null || !bargain.get("app_user_id").getAsString().equals(user.get("app_user_id").getAsString())) {
+            return Backend.fail("砍价不存在");
+        }
+        String status = bargainStatus(b.store, bargain);
+        if ("5".equals(status)) {
+            return Backend.fail("该砍价已购买");
+        }
+        if (!"2".equals(status) && !"3".equals(status)) {
+            return Backend.fail("还未砍到可购买的价格");
+        }
+        return action.apply(user, bargain);
+    }
+
+    /** the one line of a bargain: its goods and spec, one piece, priced by unitPrice at the bargain's present price */
+    private static List<JsonObject> bargainRows(JsonObject bargain) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"goods_id", "attribute_id", "attributes_value"}) {
+            row.add(key, bargain.get(key));
+        }
+        row.addProperty("num", 1);
+        row.addProperty("activity_type", "3");
+        row.addProperty("bargain_id", bargain.get("id").getAsString());
+        return Collections.singletonList(row);
+    }
+
     static List<JsonObject> cart(Store store, JsonObject user) {
         return store.carts.computeIfAbsent(user.get("app_user_id").getAsString(), k -> new ArrayList<>());
     }
@@ -722,8 +768,11 @@ final class GoodsEndpoints {
         return stock(goods, store.seedItem("skus", row.get("attribute_id").getAsString())) >= row.get("num").getAsInt();
     }
 
-    /** the CNY price of one piece of the line: the VIP price for a VIP (is_vip "2"), the group price for a group line */
+    /** the CNY price of one piece of the line: the VIP price for a VIP (is_vip "2"), the group price for a group line, the present price for a bargain's */
     private static String unitPrice(Store store, JsonObject user, JsonObject row) {
+        if (row.has("bargain_id")) {
+            return bargain(store, null, "", row.get("bargain_id").getAsString()).get("present_price").getAsString();
+        }
         if ("8".equals(row.get("activity_type").getAsString())) {
             return store.seedItem("group_goods", row.get("activity_id").getAsString()).get("shop_price").getAsString();
         }

@@ -67,7 +67,7 @@ public class SettlementActivityTest {
         return settlement;
     }
 
-    static void submit(SettlementActivity settlement, int payRow) {
+    public static void submit(SettlementActivity settlement, int payRow) {
         settlement.findViewById(payRow).performClick();
         settlement.findViewById(R.id.mTvSubmit).performClick();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -15,6 +15,9 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab2.shop.bargainFriends.BargainFriendsActivity;
+import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
+import com.solrelio.shop.main.tab4.settlement.SettlementActivityTest;
+import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.tab5.myBargain.BargainDialog;
 
 import org.junit.Test;
@@ -97,5 +100,37 @@ public class BargainTest {
         Host.idleUntil(() -> "帮砍好友(2人)".equals(text(friend, R.id.mTvFriend_count)));
         friend.findViewById(R.id.mTvConfirm).performClick();
         Host.idleUntil(() -> "您已经帮TA砍过价了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aBargainAtItsBuyingPriceIsBoughtFromTheBalanceOnceOnly() {
+        Backend backend = Host.backend();
+        JsonObject bargain = start(backend);
+        JsonObject user;
+        synchronized (backend.store) {
+            bargain.addProperty("present_price", "150");
+            user = backend.store.user(bargain.get("app_user_id").getAsString());
+            user.addProperty("user_money", "200");
+        }
+        Mine.address(user, "王芳", "漕溪北路1号");
+        ShopDetailsActivity details = openBargain("1");
+        details.findViewById(R.id.mTvConfirm).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        Host.idleUntil(() -> "150".equals(((TextView) settlement.findViewById(R.id.mTvTotalAmount)).getText().toString()));
+        assertTrue(Host.shownText(settlement.getWindow().getDecorView()).contains("花间集修护精华\n30ml\n"));
+        SettlementActivityTest.submit(settlement, R.id.mLayBalance);
+
+        Host.idleUntil(() -> settlement.isFinishing());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.store) {
+            JsonObject order = backend.store.orders.get(user.get("app_user_id").getAsString()).get(0);
+            assertEquals("150/2", order.get("total_amount").getAsString() + "/" + order.get("status").getAsString());
+            assertEquals("50", user.get("user_money").getAsString());
+            assertEquals(order.get("id").getAsString(), bargain.get("order_id").getAsString());
+        }
+        // a bought bargain is not settled again
+        Robolectric.buildActivity(SettlementActivity.class, intent).setup();
+        Host.idleUntil(() -> "该砍价已购买".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
