@@ -11,9 +11,15 @@ package com.solrelio.shop.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,6 +27,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class MineEndpoints {
 
@@ -90,6 +98,40 @@ public final class MineEndpoints {
 
         b.on("user_address/delete_address", form -> signedIn(b, form, user ->
                 of(store.addresses, user).remove(byId(of(store.addresses, user), form.get("id"))) ? b.ok("删除成功", null) : Backend.fail("地址不存在")));
+
+        // takes pasted text apart: the mobile by its digits, the province, city and district by the
+        // names of the app's city picker, the detail as the word after the district, the name as the words left
+        b.on("user_address/get_address_info", form -> {
+            Matcher mobile = Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)").matcher(form.getOrDefault("address", ""));
+            JsonObject info = new JsonObject();
+            info.addProperty("mobile", mobile.find() ? mobile.group() : "");
+            String text = mobile.replaceFirst(" ");
+            String[] keys = {"province_name", "city_name", "area_name"};
+            String[] lists = {"cityList", "districtList"};
+            JsonArray level = regions();
+            int start = -1;
+            int end = 0;
+            for (int i = 0; i < keys.length; i++) {
+                JsonObject found = null;
+                for (JsonElement one : level) {
+                    // looked for after the level above, as a city may be named as its province
+                    int at = text.indexOf(one.getAsJsonObject().get("name").getAsString(), end);
+                    if (at >= 0) {
+                        found = one.getAsJsonObject();
+                        start = start < 0 ? at : start;
+                        end = at + found.get("name").getAsString().length();
+                        break;
+                    }
+                }
+                info.addProperty(keys[i], found == null ? "" : found.get("name").getAsString());
+                level = found == null || i == lists.length ? new JsonArray() : found.getAsJsonArray(lists[i]);
+            }
+            String after = start < 0 ? "" : text.substring(end).trim();
+            info.addProperty("info", after.split("\\s+")[0]);
+            String left = start < 0 ? text : text.substring(0, start) + " " + after.substring(info.get("info").getAsString().length());
+            info.addProperty("name", left.trim().replaceAll("\\s+", " "));
+            return b.ok("", info);
+        });
 
         // the user's orders of a status ("0" all) whose number or goods hold the word; unpaid ones
         // past their time are cancelled, the others say the seconds left to pay
@@ -387,6 +429,15 @@ public final class MineEndpoints {
             String refused = order == null ? "订单不存在" : action.apply(user, order);
             return refused != null ? Backend.fail(refused) : b.ok("操作成功", null);
         });
+    }
+
+    /** the provinces of the app's city picker, each with its cityList and their districtList (the tests run in the project's root) */
+    private static JsonArray regions() {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/main/assets/city_data.json")), StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static JsonObject signedIn(Backend b, Map<String, String> form, Function<JsonObject, JsonObject> action) {

@@ -146,4 +146,23 @@ public class AddressDetailsActivityTest {
             assertEquals(1, store.addresses.get(user.get("app_user_id").getAsString()).size());
         }
     }
+
+    @Test
+    public void pastedTextIsRecognisedIntoNamePhoneRegionAndDetail() {
+        AddressActivity addresses = Mine.tap(Mine.open(Host.signIn()), R.id.mTvAddress, AddressActivity.class);
+        AddressDetailsActivity details = open(addresses, R.id.mTvSubmit, "新增收货地址");
+        details.findViewById(R.id.mIvSelect).performClick();
+        String[][] texts = {{"王小明 13812345678 上海市上海市徐汇区漕溪北路88号", "13812345678", "王小明/上海市-上海市-徐汇区/漕溪北路88号/"},
+                {"北京市北京市海淀区中关村大街1号 李雷 13900001111", "13900001111", "李雷/北京市-北京市-海淀区/中关村大街1号/"}};
+        for (String[] text : texts) {
+            type(details, R.id.mEtDiscern, text[0]);
+            details.findViewById(R.id.mTvDiscern).performClick();
+            Host.idleUntil(() -> ((TextView) details.findViewById(R.id.mEtPhone)).getText().toString().equals(text[1]));
+            StringBuilder shown = new StringBuilder();
+            for (int id : new int[]{R.id.mEtName, R.id.mTvSelectAddress, R.id.mEtAddress}) {
+                shown.append(((TextView) details.findViewById(id)).getText()).append('/');
+            }
+            assertEquals(text[2], shown.toString());
+        }
+    }
 }
