@@ -970,7 +970,7 @@ final class GoodsEndpoints {
             line.add("jpy_goods_price", item.get("shop_price"));
             line.add("num", item.get("num"));
             line.add("original_img", item.get("list_pic"));
-            line.add("goods_type", item.get("type"));
+            line.addProperty("goods_type", "1");
             goodsList.add(line);
         }
         order.add("goods_list", goodsList);

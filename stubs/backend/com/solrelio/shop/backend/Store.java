@@ -34,7 +34,7 @@ public class Store {
      * total_amount (CNY to pay), jpy_total_price, integral (金砂 used), goods_num, message,
      * address (the AddressEntity record), create_time (seconds), detail_url, logistics_url,
      * goods_list [{goods_id, attribute_id, attributes_value, goods_name, goods_price (CNY a piece),
-     * jpy_goods_price, num, original_img, goods_type}], group_id (the group-buy a group order is in)
+     * jpy_goods_price, num, original_img, goods_type ("1" bought: the stand-in gives no gifts)}], group_id (the group-buy a group order is in)
      */
     public final Map<String, List<JsonObject>> orders = new HashMap<>();
     /**

@@ -1,6 +1,7 @@
 package com.solrelio.shop.main.tab2.shop.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.solrelio.shop.main.tab4.settlement.SettlementActivity;
 import com.solrelio.shop.main.tab4.settlement.SettlementActivityTest;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.tab5.myBargain.BargainDialog;
+import com.solrelio.shop.main.tab5.order.OrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,7 @@ public class BargainTest {
         Backend backend = Host.backend();
         JsonObject bargain = start(backend);
         JsonObject user;
+        JsonObject order;
         synchronized (backend.store) {
             bargain.addProperty("present_price", "150");
             user = backend.store.user(bargain.get("app_user_id").getAsString());
@@ -124,11 +127,16 @@ public class BargainTest {
         Host.idleUntil(() -> settlement.isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         synchronized (backend.store) {
-            JsonObject order = backend.store.orders.get(user.get("app_user_id").getAsString()).get(0);
+            order = backend.store.orders.get(user.get("app_user_id").getAsString()).get(0);
             assertEquals("150/2", order.get("total_amount").getAsString() + "/" + order.get("status").getAsString());
             assertEquals("50", user.get("user_money").getAsString());
             assertEquals(order.get("id").getAsString(), bargain.get("order_id").getAsString());
         }
+        // 我的订单 lists the line as bought, with its spec and price, not as a gift
+        OrderActivity orders = Mine.tap(Mine.open(user), R.id.mLayOrder, OrderActivity.class);
+        String line = Host.shownText(Mine.row(orders.oneFragment.getView().findViewById(R.id.mRecyclerView), "订单编号：" + order.get("order_no").getAsString()));
+        assertTrue(line, line.contains("花间集修护精华\n30ml\n"));
+        assertFalse(line, line.contains("赠品"));
         // a bought bargain is not settled again
         Robolectric.buildActivity(SettlementActivity.class, intent).setup();
         Host.idleUntil(() -> "该砍价已购买".equals(ShadowToast.getTextOfLatestToast()));
