@@ -20,6 +20,8 @@ import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.tab5.message.collect.MessageCollectActivity;
 import com.solrelio.shop.main.user.Accounts;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +52,7 @@ public class MessageActivityTest {
         reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Host.idleUntil(() -> {
             synchronized (backend.store) {
-                return backend.store.replies.stream().anyMatch(one -> one.get("community_id").equals(post.get("id")));
+                return backend.store.messages.getOrDefault(author.get("app_user_id").getAsString(), Collections.emptyList()).size() == 4;
             }
         });
 
