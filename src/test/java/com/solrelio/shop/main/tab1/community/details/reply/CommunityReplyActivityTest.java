@@ -55,8 +55,9 @@ public class CommunityReplyActivityTest {
         assertEquals("回复" + nickname, contents.getHint().toString());
         contents.setText("我也同意");
         thread.findViewById(R.id.mTvSubmit).performClick();
+        Host.idleUntil(() -> row(list, 2) != null);
         row(list, 0).findViewById(R.id.mLayZan).performClick();
-        Host.idleUntil(() -> row(list, 2) != null && Host.shownText(row(list, 0).findViewById(R.id.mTvZan)).equals("1\n"));
+        Host.idleUntil(() -> Host.shownText(row(list, 0).findViewById(R.id.mTvZan)).equals("1\n"));
         assertEquals("回复" + nickname + " 我也同意", ((TextView) row(list, 2).findViewById(R.id.mTvContents)).getText().toString());
     }
 
