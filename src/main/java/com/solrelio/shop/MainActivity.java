@@ -69,6 +69,13 @@ public class MainActivity extends AppCompatActivity {
         mineFragment = new MineFragment();
         fragments = new Fragment[]{homeFragment, activityFragment, liveFragment, shopCarFragment, mineFragment};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                if (old.getId() == R.id.mFrameLayout) {
+                    transaction.remove(old);
+                }
+            }
+        }
         for (Fragment fragment : fragments) {
             transaction.add(R.id.mFrameLayout, fragment).hide(fragment);
         }
