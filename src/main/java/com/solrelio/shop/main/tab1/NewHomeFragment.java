@@ -386,7 +386,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
                 // Stops at the last page the server reported. Otherwise it asks for the next page,
                 // and the response appends it.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -556,7 +556,8 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
 
     /**
      * Page 1 replaces the grid, and later pages append and close the load-more footer. An empty or
-     * null datalist clears the grid and leaves pageTotal as it was.
+     * null page 1 clears the grid. An empty later page only closes the footer. pageTotal stays as
+     * it was in both cases.
      */
     @Override
     public void goods_get_home_goods_list(BaseListEntity bean) {
@@ -572,7 +573,11 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
             }
             refreshLayout.finishRefresh();
         } else {
-            mAdapter.setList(null);
+            if (pageNo == 1) {
+                mAdapter.setList(null);
+            } else {
+                refreshLayout.finishLoadMore();
+            }
             refreshLayout.finishRefresh();
         }
     }
