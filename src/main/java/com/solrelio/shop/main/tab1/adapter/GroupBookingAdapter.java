@@ -78,7 +78,9 @@ public class GroupBookingAdapter extends BaseQuickAdapter<GroupBookingEntity, Ba
                         .placeholder(R.mipmap.icon_head)
                         .error(R.mipmap.icon_head)
                         .into(mIvHead1);
-            } else if (item.getPortrait().size() == 2) {
+                GlideApp.with(getContext()).clear(mIvHead2);
+                mIvHead2.setImageDrawable(null);
+            } else if (item.getPortrait().size() >= 2) {
                 GlideApp.with(getContext())
                         .load(item.getPortrait().get(0))
                         .placeholder(R.mipmap.icon_head)
