@@ -35,7 +35,7 @@ public class GroupBookingLabelAdapter extends BaseQuickAdapter<GroupBookingEntit
         if (!TextUtils.isEmpty(item.getColor())) {
             mTvText.setTextColor(Color.parseColor(item.getColor()));
             // The background of mTvText must be a GradientDrawable, or this cast throws.
-            GradientDrawable mDrawable = (GradientDrawable) mTvText.getBackground();
+            GradientDrawable mDrawable = (GradientDrawable) mTvText.getBackground().mutate();
             mDrawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));  // 设置边框颜色
             mDrawable.setColor(getContext().getResources().getColor(R.color.white));  // 设置背景颜色
             mDrawable.setCornerRadius(dip2px(getContext(), 4));  // 设置圆角弧度
