@@ -36,7 +36,7 @@ public class HomeShopAdapter extends BaseQuickAdapter<HomePicEntity, BaseViewHol
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(homePicAdapter);
                 // Must come before setList, because binding each picture divides by this count.
-                homePicAdapter.setPicNum(item.getPic_list().size());
+                homePicAdapter.setPicNum(item.getImg_num());
                 homePicAdapter.setList(item.getPic_list());
                 break;
             case 2:
