@@ -38,7 +38,7 @@ public class IntegralShopDetailsPicAdapter extends BaseQuickAdapter<IntegralShop
 
         GlideApp.with(getContext())
                 .load(item.getPic_url())
-                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)
                 .into(mIvPic);
 
