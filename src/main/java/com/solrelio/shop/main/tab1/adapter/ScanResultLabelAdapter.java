@@ -29,7 +29,7 @@ public class ScanResultLabelAdapter extends BaseQuickAdapter<ScanResultEntity.Re
         // IllegalArgumentException when that string is not a valid color.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The item layout's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable myTextGrad = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable myTextGrad = (GradientDrawable) mTvText.getBackground().mutate();
         myTextGrad.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         myTextGrad.setColor(getContext().getResources().getColor(R.color.white));
         myTextGrad.setCornerRadius(dip2px(getContext(), 4));
