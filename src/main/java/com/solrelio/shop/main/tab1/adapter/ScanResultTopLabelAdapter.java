@@ -29,7 +29,7 @@ public class ScanResultTopLabelAdapter extends BaseQuickAdapter<ScanResultEntity
         // Color.parseColor throw IllegalArgumentException.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The cast relies on the layout giving mTvText a GradientDrawable background.
-        GradientDrawable myTextGrad = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable myTextGrad = (GradientDrawable) mTvText.getBackground().mutate();
         myTextGrad.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         myTextGrad.setColor(getContext().getResources().getColor(R.color.white));
         myTextGrad.setCornerRadius(dip2px(getContext(), 4));
