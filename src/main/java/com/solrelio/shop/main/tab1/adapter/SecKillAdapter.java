@@ -49,7 +49,7 @@ public class SecKillAdapter extends BaseQuickAdapter<String, BaseViewHolder> imp
 
         TextView mTvOldPrice = holder.getView(R.id.mTvOldPrice);
         // The old price is shown struck through.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
 
