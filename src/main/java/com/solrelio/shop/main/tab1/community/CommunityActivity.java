@@ -176,7 +176,7 @@ public class CommunityActivity extends BaseActivity<CommunityContract.View, Comm
                 // Paging stops once pageNo reaches pageTotal. For example, with pageTotal 3, pages
                 // 2 and 3 load and the next pull stops.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();//将不会再次触发加载更多事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 } else {
                     pageNo += 1;
                     initList();
