@@ -155,7 +155,7 @@ public class SearchCommunityActivity extends BaseActivity<CommunityContract.View
 
                 // No request on the last page; the footer is told there is no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -319,9 +319,13 @@ public class SearchCommunityActivity extends BaseActivity<CommunityContract.View
     public void community_get_community_list(BaseListEntity baseListEntity) {
         List<CommunityEntity> list = baseListEntity.getData().getDatalist();
 
-        // An empty or null result clears the list and shows the no-data view; pageTotal keeps its
-        // previous value.
+        // An empty or null later page ends the footer load; an empty first page clears the list and
+        // shows the no-data view. pageTotal keeps its previous value.
         if (list == null || list.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
 
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -361,8 +365,14 @@ public class SearchCommunityActivity extends BaseActivity<CommunityContract.View
     @Override
     public void getError(int type) {
 
-        // Any error ends the refresh and clears the list; type 1 shows the error view, any other
+        // An error on a later page ends the footer load and steps back the page; otherwise the
+        // error ends the refresh and clears the list; type 1 shows the error view, any other
         // type the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
