@@ -296,7 +296,7 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
                     return;
                 }
                 //上传图片 ，没有则直接提交
-                if (mImageGridAdapter.getData().size() == 0) {
+                if (mImageGridAdapter.getData().size() == 0 || !isEdit) {
                     submit();
                 } else {
                     showProgressDialog();
@@ -310,8 +310,8 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
                         // Sizes are added in grid order. submit pairs the URL and the size at the
                         // same index.
                         picSizeList.add(getImageWidthHeight(media.getRealPath()));
-                        luban(media.getRealPath());
                     }
+                    luban(mImageGridAdapter.getData().get(0).getRealPath());
                 }
                 break;
         }
@@ -353,7 +353,8 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        ToastUtil.showShortToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -374,6 +375,8 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
             //上传完成
             dismissProgressDialog();
             submit();
+        } else {
+            luban(mImageGridAdapter.getData().get(mUploadCount).getRealPath());
         }
     }
 
@@ -509,6 +512,9 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
 
 
     private void showSelectDialog() {
+        if (mTypeList == null || mTypeList.isEmpty()) {
+            return;
+        }
         int window_height = ScreenUtils.getScreenHeight();
         int window_width = ScreenUtils.getScreenWidth();
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_address, null, false);
@@ -521,7 +527,7 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
         rvAddress.setAdapter(addCommunityAdapter);
         addCommunityAdapter.setList(mTypeList);
         // Opening the picker already selects the entry at selectPosition, index 0 by default. This
-        // sets category_id without a tap, and throws if the category list is empty.
+        // sets category_id without a tap.
         addCommunityAdapter.getData().get(selectPosition).setSelect(true);
         category_id = addCommunityAdapter.getData().get(selectPosition).getId();
         mTvSelect.setText(addCommunityAdapter.getData().get(selectPosition).getCategory_name());
