@@ -189,7 +189,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
