@@ -106,7 +106,7 @@ public class LookUserFragment extends BaseFragment<LookUserContract.View, LookUs
                 // Once the last page is loaded, no request is made and the footer shows no more
                 // data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -166,8 +166,11 @@ public class LookUserFragment extends BaseFragment<LookUserContract.View, LookUs
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded list and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // Any empty response clears the whole list and shows the no-data view.
+            // An empty first page clears the whole list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -197,6 +200,11 @@ public class LookUserFragment extends BaseFragment<LookUserContract.View, LookUs
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Both branches clear the list. Only errorType 1 shows the error view.
