@@ -92,7 +92,7 @@ public class AttentionTaActivity extends BaseActivity<AttentionTaContract.View, 
                 // pageTotal starts at 1 and is only updated by non-empty replies. With pageTotal
                 // 3, load-more requests pages 2 and 3 and then stops.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -152,8 +152,11 @@ public class AttentionTaActivity extends BaseActivity<AttentionTaContract.View, 
                 mAdapter.addData(follows);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page ends the load-more and keeps the rows already shown.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty reply, on any page, clears the list and shows the no-data view.
+            // An empty first page clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -177,8 +180,14 @@ public class AttentionTaActivity extends BaseActivity<AttentionTaContract.View, 
 
     @Override
     public void getError(int errorType) {
-        // The list is cleared on every error. errorType 1 shows the error view; any other value
+        // A failed load-more keeps the list and steps pageNo back to the last loaded page.
+        // Otherwise the list is cleared; errorType 1 shows the error view and any other value
         // shows the no-data view.
+        if (refreshLayout.isLoading() && pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
