@@ -143,6 +143,8 @@ public class FansTaActivity extends BaseActivity<FansTaContract.View, FansTaCont
                 mAdapter.addData(fans);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -167,6 +169,11 @@ public class FansTaActivity extends BaseActivity<FansTaContract.View, FansTaCont
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
