@@ -106,7 +106,7 @@ public class RelevanceShopFragment extends BaseFragment<RelevanceShopContract.Vi
                 // With pageTotal 3, pulls load pages 2 and 3. At pageNo 3 the next pull loads
                 // nothing.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -120,14 +120,14 @@ public class RelevanceShopFragment extends BaseFragment<RelevanceShopContract.Vi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AddShopEntity> list = adapter.getData();
 
-                // Stored before the throttle check, so even an ignored tap changes selectPosition.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout: //选择、取消商品
                         if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                             return;
                         }
                         lastClickTime = System.currentTimeMillis();
+                        // Stored after the throttle check, so an ignored tap keeps selectPosition.
+                        selectPosition = position;
                         // State before the toggle. The reply flips this saved value rather than
                         // reading the row again.
                         is_select = list.get(position).getIs_select();
@@ -174,9 +174,10 @@ public class RelevanceShopFragment extends BaseFragment<RelevanceShopContract.Vi
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty page, even after page 1, clears every row shown and shows the
-            // no-data view.
+            // A null or empty first page clears every row shown and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -219,6 +220,11 @@ public class RelevanceShopFragment extends BaseFragment<RelevanceShopContract.Vi
     public void getError(int code) {
         // Code 1 shows the error view. Any other code, including the presenter's 2 for a malformed
         // reply or a non-zero result code, shows the no-data view.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (code == 1) {
