@@ -123,13 +123,13 @@ public class SearchRelevanceActivity extends BaseActivity<RelevanceShopContract.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AddShopEntity> data = adapter.getData();
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout://选择、取消商品
                         if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                             return;
                         }
                         lastClickTime = System.currentTimeMillis();
+                        selectPosition = position;
                         is_select = data.get(position).getIs_select();
                         mPresenter.community_select_goods(community_id, data.get(position).getId());
                         break;
@@ -211,6 +211,8 @@ public class SearchRelevanceActivity extends BaseActivity<RelevanceShopContract.
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
