@@ -104,7 +104,7 @@ public class RelevanceSelectedActivity extends BaseActivity<RelevanceSelectedCon
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -190,10 +190,12 @@ public class RelevanceSelectedActivity extends BaseActivity<RelevanceSelectedCon
                 mAdapter.addData(mData);
                 refreshLayout.finishLoadMore();
             }
-        } else {
+        } else if (pageNo == 1) {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -216,6 +218,11 @@ public class RelevanceSelectedActivity extends BaseActivity<RelevanceSelectedCon
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
