@@ -95,7 +95,7 @@ public class CouponActivity extends BaseActivity {
                 // pageNo and pageTotal both start at 1 and pageTotal is never changed here. The
                 // first load-more therefore takes the no-more-data branch.
                 if (pageNo >= pageTotal) {
-                    refreshlayout.finishRefreshWithNoMoreData();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
