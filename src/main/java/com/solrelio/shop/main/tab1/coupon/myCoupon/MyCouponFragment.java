@@ -71,7 +71,7 @@ public class MyCouponFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageTotal stays 1 here, so load-more always reaches the no-more-data branch.
                 if (pageNo >= pageTotal) {
-                    refreshlayout.finishRefreshWithNoMoreData();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
