@@ -154,7 +154,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingContract.View
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once the last known page is reached, no request is sent.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -311,8 +311,11 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingContract.View
                 mAdapter.addData(mData);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded items and only ends the load-more.
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty result on any page clears the whole list and shows the no-data view.
+            // An empty first page clears the whole list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -326,6 +329,11 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingContract.View
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
