@@ -41,9 +41,17 @@ public class GroupBookingPresenter extends GroupBookingContract.Presenter {
                 }
             }
 
-            // Failures of the category request are not passed to the view.
+            // Failures of the category request are passed to the view like those of the list.
             @Override
             public void onError(Throwable error) {
+                if (mView == null) {
+                    return;
+                }
+                if (error instanceof JsonSyntaxException) {
+                    mView.getError(2);
+                } else {
+                    mView.getError(1);
+                }
             }
         });
     }
