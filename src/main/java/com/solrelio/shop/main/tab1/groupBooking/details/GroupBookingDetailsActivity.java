@@ -312,7 +312,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         // The title bar background and tab row start transparent, and the scroll listener in
         // initTabView fades them in as the page scrolls.
         mImmersionBar.titleBar(mLayTitle).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
-        mLayTitle.getBackground().setAlpha(0);
+        mLayTitle.getBackground().mutate().setAlpha(0);
         tabLayout.setAlpha(0);
     }
 
@@ -407,10 +407,10 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         mWebView.getSettings().setUseWideViewPort(true);                          //设置使用宽视口
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//设置适应屏幕
         mWebView.getSettings().setLoadWithOverviewMode(true);                     //设置加载进入页面就最小缩放
-        // From Lollipop on, mixed content is always allowed, so http resources load inside an
-        // https page.
+        // From Lollipop on, mixed content runs in compatibility mode, so http images and media
+        // load inside an https page but http scripts do not.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Images load automatically only from KitKat on.
@@ -627,13 +627,13 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
                 if (scrollY >= 255) {
                     scrollY = 255;
                 }
-                mLayTitle.getBackground().setAlpha(scrollY);
+                mLayTitle.getBackground().mutate().setAlpha(scrollY);
 
                 // The tab row stays fully transparent until the page has scrolled past 120.
                 if (scrollY <= 120) {
                     tabLayout.setAlpha(0);
                 } else {
-                    tabLayout.setAlpha(scrollY);
+                    tabLayout.setAlpha(scrollY / 255f);
                 }
                 scrollviewFlag = false;
             }
@@ -739,6 +739,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
                 lastClickTime = System.currentTimeMillis();
                 // detailsEntity is set only by group_get_group_data, so this needs the details
                 // response to have arrived.
+                if (detailsEntity == null) return;
                 startActivity(new Intent(mContext, ShopDetailsActivity.class).putExtra("id", detailsEntity.getGoods_id()));
                 break;
             case R.id.mLayTax:                              //税费
@@ -953,6 +954,10 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             ToastUtil.showShortToast("库存不足");
             return;
         }
+        if (num <= 0) {
+            ToastUtil.showShortToast("数量不能小于1");
+            return;
+        }
         // attributes is the matched item id after setPopData, otherwise the comma-joined
         // sub-attribute ids. flag false sends "1".
         mPresenter.cart_add_cart(flag ? "0" : "1", goods_id, attributes, unit, num + "", "2");
@@ -1164,6 +1169,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
      * dismisses once the cart call succeeds.
      */
     private void showCarDialog(String type) {
+        if (detailsEntity == null) return;
         View conentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_group_add, null);
         addCarWindow = new PopupWindow(conentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RelativeLayout popupwindow = (RelativeLayout) conentView.findViewById(R.id.popupwindow);
@@ -1255,6 +1261,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    mTvNumber.removeTextChangedListener(watcher);
                     mTvNumber.addTextChangedListener(watcher);
                     mTvNumber.setTag(watcher);
                 }
@@ -1265,7 +1272,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             @Override
             public void onClick(View v) {
                 // This button never takes the count below 1.
-                if (num == 1) {
+                if (num <= 1) {
                     ToastUtil.showShortToast("数量不能小于1");
                 } else {
                     num--;
