@@ -144,7 +144,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopContract.View
                 // No request is made once pageNo reaches pageTotal. For example, at page 3 of 3
                 // the footer switches to no-more-data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -227,8 +227,8 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopContract.View
     @Override
     public void integral_get_integral_goods_list(BaseListEntity baseListEntity) {
         List<IntegralShopEntity> list = baseListEntity.getData().getDatalist();
-        // A null or empty page, even one after page 1, ends the refresh and empties the whole
-        // list.
+        // A null or empty page 1 ends the refresh and empties the whole list; a later empty page
+        // ends the load-more and keeps the list.
         if (list != null && list.size()>0) {
             pageTotal=baseListEntity.getData().getPage().getTp();
             // Page 1 replaces the list and ends the refresh; later pages append and end the
@@ -240,9 +240,11 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopContract.View
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
-        }else {
+        }else if(pageNo==1){
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
+        }else {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -282,6 +284,11 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopContract.View
 
     @Override
     public void getError(int type) {
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
     }
