@@ -587,7 +587,10 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
                 if (s.length() > 0) {
                     num = Integer.parseInt(s.toString());
                     if (num <= 0) {
-                        num = 1;
+                        num = Math.min(1, inventory);
+                        if (!s.toString().equals("" + num)) {
+                            mTvNumber.setText("" + num);
+                        }
                     } else if (inventory < num) {
                         num = inventory;
                         ToastUtil.showShortToast("最多购买" + inventory + "件");
@@ -615,6 +618,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
             @Override
             public void onFocusChange(final View v, final boolean hasFocus) {
                 if (hasFocus) {
+                    mTvNumber.removeTextChangedListener(mTextWatcher);
                     mTvNumber.addTextChangedListener(mTextWatcher);
                     mTvNumber.setTag(mTextWatcher);
                 }
@@ -625,7 +629,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
             @Override
             public void onClick(View v) {
                 // 1 is the floor for the minus button, and the gray icon marks that floor.
-                if (num == 1) {
+                if (num <= 1) {
                     ToastUtil.showShortToast("数量不能小于1");
                     return;
                 }
@@ -836,6 +840,10 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
         // Stock is checked after the selection, so a missing choice is reported first.
         if (inventory <= 0) {
             ToastUtil.showShortToast("库存不足");
+            return;
+        }
+        if (num > inventory) {
+            ToastUtil.showShortToast("最多购买" + inventory + "件");
             return;
         }
         addCarWindow.dismiss();
