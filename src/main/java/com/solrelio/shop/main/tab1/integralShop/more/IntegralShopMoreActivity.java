@@ -259,10 +259,15 @@ public class IntegralShopMoreActivity extends BaseActivity<IntegralShopContract.
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty result on any page clears the whole list and shows the no-data view.
-            refreshLayout.finishRefresh();
-            mAdapter.setList(null);
-            mAdapter.setEmptyView(mNoDataView);
+            // An empty result on page 1 clears the whole list and shows the no-data view; on a
+            // later page it ends the load-more and keeps the rows already shown.
+            if (pageNo == 1) {
+                refreshLayout.finishRefresh();
+                mAdapter.setList(null);
+                mAdapter.setEmptyView(mNoDataView);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 
