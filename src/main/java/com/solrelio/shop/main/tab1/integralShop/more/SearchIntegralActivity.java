@@ -150,7 +150,7 @@ public class SearchIntegralActivity extends BaseActivity<IntegralShopContract.Vi
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With pageTotal 3 and pageNo 3, no request is made.
                 if(pageNo>=pageTotal){
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     pageNo++;
                     initList();
@@ -251,11 +251,15 @@ public class SearchIntegralActivity extends BaseActivity<IntegralShopContract.Vi
                 refreshLayout.finishLoadMore();
             }
         }else {
-            // An empty result on any page, including a load-more, clears the list and shows the
-            // no-data view.
-            refreshLayout.finishRefresh();
-            mAdapter.setList(null);
-            mAdapter.setEmptyView(mNoDataView);
+            // An empty result on page 1 clears the list and shows the no-data view. An empty
+            // load-more page ends loading and keeps the list.
+            if(pageNo==1){
+                refreshLayout.finishRefresh();
+                mAdapter.setList(null);
+                mAdapter.setEmptyView(mNoDataView);
+            }else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 
