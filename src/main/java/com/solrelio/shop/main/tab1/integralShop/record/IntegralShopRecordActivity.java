@@ -96,16 +96,16 @@ public class IntegralShopRecordActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (oneFragment == null) {
-            oneFragment =new IntegralShopRecordFragment();
+            oneFragment =findRecordFragment(0);
         }
         if (twoFragment == null) {
-            twoFragment = new IntegralShopRecordFragment();
+            twoFragment = findRecordFragment(1);
         }
         if (threeFragment == null) {
-            threeFragment = new IntegralShopRecordFragment();
+            threeFragment = findRecordFragment(2);
         }
         if (fourFragment == null) {
-            fourFragment = new IntegralShopRecordFragment();
+            fourFragment = findRecordFragment(3);
         }
         fragmentList.add(oneFragment);
         fragmentList.add(twoFragment);
@@ -168,6 +168,11 @@ public class IntegralShopRecordActivity extends BaseActivity {
     @Override
     public BaseView createView() {
         return null;
+    }
+
+    private IntegralShopRecordFragment findRecordFragment(int position) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return f instanceof IntegralShopRecordFragment ? (IntegralShopRecordFragment) f : new IntegralShopRecordFragment();
     }
 
     @Override
