@@ -194,7 +194,8 @@ public class IntegralShopRecordFragment extends BaseFragment<IntegralShopRecordC
 	@Override
 	public void integral_get_user_integral_order_list(BaseListEntity listEntity) {
 		// A non-empty result replaces the list on page 1 and is appended on later pages. An empty
-		// result clears the whole list and shows the no-data view, whatever page was asked for.
+		// result on page 1 clears the whole list and shows the no-data view; on later pages it only
+		// finishes the load-more footer.
 		List<IntegralShopRecordEntity> list = listEntity.getData().getDatalist();
 		if (list != null && list.size() > 0) {
 			pageTotal = listEntity.getData().getPage().getTp();
@@ -205,6 +206,8 @@ public class IntegralShopRecordFragment extends BaseFragment<IntegralShopRecordC
 				mAdapter.addData(list);
 				refreshLayout.finishLoadMore();
 			}
+		} else if (pageNo > 1) {
+			refreshLayout.finishLoadMore();
 		} else {
 			refreshLayout.finishRefresh();
 			mAdapter.setList(null);
@@ -237,6 +240,11 @@ public class IntegralShopRecordFragment extends BaseFragment<IntegralShopRecordC
 
 	@Override
 	public void getError(int flag) {
+		if (pageNo > 1) {
+			pageNo--;
+			refreshLayout.finishLoadMore(false);
+			return;
+		}
 		refreshLayout.finishRefresh();
 		mAdapter.setList(null);
 		if (flag == 1) {
