@@ -255,6 +255,8 @@ public class SearchRecordActivity extends BaseActivity<IntegralShopRecordContrac
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
