@@ -164,7 +164,7 @@ public class ScanResultActivity extends BaseActivity<ScanResultContract.View, Sc
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Stop at the last known page. pageTotal comes only from the previous response.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -279,10 +279,14 @@ public class ScanResultActivity extends BaseActivity<ScanResultContract.View, Sc
                     refreshLayout.finishLoadMore();
                 }
             } else {
-                // With no recommendations the grid is cleared and only the refresh indicator is
-                // finished.
-                refreshLayout.finishRefresh();
-                mAdapter.setList(null);
+                // With no recommendations on page 1 the grid is cleared and the refresh indicator is
+                // finished. On later pages only the load-more indicator is finished.
+                if (pageNo == 1) {
+                    refreshLayout.finishRefresh();
+                    mAdapter.setList(null);
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         }
 
