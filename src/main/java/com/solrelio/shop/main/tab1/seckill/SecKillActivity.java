@@ -68,7 +68,7 @@ public class SecKillActivity extends BaseActivity implements View.OnClickListene
     private long countdown = 22222;
 
     /**
-     * Recomputed from countdown on each tick while it is above 1. With countdown 22222: 0 days, 6
+     * Recomputed from countdown on each tick while it is not below 0. With countdown 22222: 0 days, 6
      * hours (21600 s), 10 minutes (600 s), 22 seconds.
      */
     private long day;
@@ -185,25 +185,24 @@ public class SecKillActivity extends BaseActivity implements View.OnClickListene
     private Handler timeHandler = new Handler();
     /**
      * Ticks by reposting itself every 1000 ms. At countdown 1 it starts a list refresh, then drops
-     * to 0; from then on the text no longer changes, but the runnable keeps rescheduling until
-     * stop() removes it.
+     * to 0; the next tick shows 00:00:00 and drops it to -1; from then on the text no longer
+     * changes, but the runnable keeps rescheduling until stop() removes it.
      */
     Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
             // Set on every tick so initData does not start a second loop.
             is_run = true;
-            if (countdown > 1) {
-                day = countdown / (60 * 60 * 24);
-                hour = (countdown - day * 60 * 60 * 24) / (60 * 60);
-                minute = (countdown - day * 60 * 60 * 24 - hour * 60 * 60) / 60;
-                second = countdown - day * 60 * 60 * 24 - hour * 60 * 60 - minute * 60;
-            } else if (countdown == 1) {
+            if (countdown == 1) {
                 setRefresh();
             }
             // The text uses the fields computed before the decrement and shows only hours, minutes
             // and seconds, each padded to two digits, e.g. 06:10:22.
-            if (countdown >= 1) {
+            if (countdown >= 0) {
+                day = countdown / (60 * 60 * 24);
+                hour = (countdown - day * 60 * 60 * 24) / (60 * 60);
+                minute = (countdown - day * 60 * 60 * 24 - hour * 60 * 60) / 60;
+                second = countdown - day * 60 * 60 * 24 - hour * 60 * 60 - minute * 60;
                 countdown--;
                 String mdays = (day) < 10 ? "0" + (day) : "" + (day);
                 mdays += "天";
