@@ -226,7 +226,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.View, Activi
         // A null result or an empty list leaves the banner as it was.
         if (data != null) {
             List<BannerEntity.DatalistBean> list = data.getDatalist();
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 ImageHomeAdapter mImageHomeAdapter = new ImageHomeAdapter(list, mContext);
                 // Rotates every 2000 ms and follows this fragment's lifecycle through the
                 // observer.
