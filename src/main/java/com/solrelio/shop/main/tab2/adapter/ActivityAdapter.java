@@ -47,10 +47,14 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityEntity, BaseViewHo
      * adapter data and notifyItemChanged must be touched there.
      */
     public void startTime() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -103,18 +107,20 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityEntity, BaseViewHo
                 .into(mIvPic);
         holder.setText(R.id.mTvActivity_name, entity.getActivity_name());
         // size counts binds and is capped at 50. Once it exceeds list_size from setSize(), convert
-        // returns before the goods step and leaves that row's RecyclerView as it was.
+        // returns before the goods step and leaves that row's RecyclerView as it was, provided
+        // that RecyclerView already shows this entity's goods.
         size++;
         if (size > 50) {
             size = 50;
         }
-        if (size > list_size){
+        RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
+        if (size > list_size && mRecyclerView.getTag(R.id.mRecyclerView) == entity){
             return;
         }
+        mRecyclerView.setTag(R.id.mRecyclerView, entity);
         // A fresh sub adapter and layout manager are made on each bind. With no goods,
         // setList(null) empties the row.
         ActivitySubAdapter subAdapter = new ActivitySubAdapter(null);
-        RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
