@@ -38,10 +38,14 @@ public class GroupAdapter extends BaseQuickAdapter<GroupEntity, BaseViewHolder> 
      * list data and notifyItemChanged are only touched there.
      */
     public void startTime(){ //开始计时
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -83,6 +87,7 @@ public class GroupAdapter extends BaseQuickAdapter<GroupEntity, BaseViewHolder> 
     private void setTime(BaseViewHolder holder, GroupEntity data) {
         TextView mTvTime = holder.getView(R.id.mTvTime);
         if(data.getSurplus_time()>1) {
+            mTvTime.setVisibility(View.VISIBLE);
             long time = data.getSurplus_time();
             long day = time / (24 * 3600);
             long hour = time / 3600 - day * 24;
