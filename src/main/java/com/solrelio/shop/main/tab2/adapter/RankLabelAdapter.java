@@ -29,7 +29,7 @@ public class RankLabelAdapter extends BaseQuickAdapter<ClassifyRankEntity.CateLi
         mTvText.setTextColor(Color.parseColor(data.getColor()));
         // The cast requires mTvText's background to be a GradientDrawable. Its stroke, fill and
         // corners are changed in place.
-        GradientDrawable gd = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable gd = (GradientDrawable) mTvText.getBackground().mutate();
         gd.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(data.getColor()));
         gd.setColor(getContext().getResources().getColor(R.color.white));
         gd.setCornerRadius(dip2px(getContext(), 4));
