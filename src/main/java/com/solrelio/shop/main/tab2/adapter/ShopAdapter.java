@@ -55,8 +55,8 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<ShopEntity, BaseViewH
         TextView mTvOldPrice = holder.getView(R.id.mTvOldPrice);
         TextView mTvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
         // Reapplied on every bind because recycled views are reused.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // Empty or exactly "0" hides the old price. Any other text is shown with its currency
