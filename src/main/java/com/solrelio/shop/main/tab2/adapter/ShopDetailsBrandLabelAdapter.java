@@ -29,7 +29,7 @@ public class ShopDetailsBrandLabelAdapter extends BaseQuickAdapter<ShopDetailsEn
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB"; null or other
         // values throw. The same color drives both the text and the border.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
-        GradientDrawable gradientDrawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) mTvText.getBackground().mutate();
         // The chip has a 0.5 dp border, a white fill and 4 dp corners.
         gradientDrawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         gradientDrawable.setColor(getContext().getResources().getColor(R.color.white));
