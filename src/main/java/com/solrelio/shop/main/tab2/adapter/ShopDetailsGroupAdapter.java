@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,6 +25,7 @@ import java.util.TimerTask;
  */
 public class ShopDetailsGroupAdapter extends BaseQuickAdapter<GroupEntity, BaseViewHolder> {
     private Activity mContext;
+    private Timer mTimer;
 
     public ShopDetailsGroupAdapter(@Nullable List<GroupEntity> data, Activity context) {
         super(R.layout.item_tab2_shop_details_group, data);
@@ -37,10 +40,15 @@ public class ShopDetailsGroupAdapter extends BaseQuickAdapter<GroupEntity, BaseV
     public void startTime() {
         // The timer fires at once and then every 1000 ms on its own thread. The work is posted to
         // mContext's UI thread, so the data list and notifyItemChanged are only touched there.
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
+        final Timer timer = mTimer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mContext.runOnUiThread(new Runnable() {
                     public void run() {
                         for (int i = 0; i < getData().size(); i++) {
@@ -71,6 +79,23 @@ public class ShopDetailsGroupAdapter extends BaseQuickAdapter<GroupEntity, BaseV
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mTimer == null) {
+            startTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, GroupEntity item) {
         /*时间*/
         setTime(helper, item);
@@ -85,6 +110,7 @@ public class ShopDetailsGroupAdapter extends BaseQuickAdapter<GroupEntity, BaseV
     private void setTime(BaseViewHolder helper, GroupEntity item) {
         TextView mTvTime = helper.getView(R.id.mTvTime);
         if (item.getSurplus_time() > 1) {
+            mTvTime.setVisibility(View.VISIBLE);
             /*初始化时间*/
             long times = item.getSurplus_time();
             // Example: 93784 s gives day 1, hour 2, minute 3, second 4, shown as 剩余2:3:04. Days
