@@ -41,6 +41,7 @@ public class ShopScreenAdapter extends BaseQuickAdapter<ShopScreenEntity, BaseVi
         // mViewSelect strip; with a choice, the chosen titles replace the arrow.
         if (item.isSelect()) {
             if (TextUtils.isEmpty(ids)) {
+                mTvName.setText(item.getTitle());
                 mTvName.setTextColor(getContext().getResources().getColor(R.color.c39c0e0));
                 mIvSelect.setVisibility(View.VISIBLE);
                 mIvSelect.setImageResource(R.mipmap.icon_screen_up_blue);
