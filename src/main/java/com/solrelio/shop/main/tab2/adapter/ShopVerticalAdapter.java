@@ -52,9 +52,9 @@ public class ShopVerticalAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 .into(mIvCover);
 
         TextView mTvOldPrice = helper.getView(R.id.mTvOldPrice);
-        // setFlags replaces all paint flags instead of adding one, so any other flags already on
-        // this paint are cleared.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // Adds the strike-through flag while keeping the other flags already on
+        // this paint.
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
 
         RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
