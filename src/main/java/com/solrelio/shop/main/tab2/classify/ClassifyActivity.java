@@ -65,12 +65,16 @@ public class ClassifyActivity extends BaseActivity {
     public void initViews() {
         // Optional category id; it is passed to the classify tab only when non-empty.
         String id = getIntent().getStringExtra("id");
-        // Each tab fragment is created at most once per activity instance.
+        // Each tab fragment is reused from the fragment manager when restored, else created once.
         if (classifyTabFragment == null) {
-            classifyTabFragment = new ClassifyTabFragment();
+            Fragment restored = findRestoredPage(0);
+            classifyTabFragment = restored instanceof ClassifyTabFragment
+                    ? (ClassifyTabFragment) restored : new ClassifyTabFragment();
         }
         if (brandFragment == null) {
-            brandFragment = new BrandTabFragment();
+            Fragment restored = findRestoredPage(1);
+            brandFragment = restored instanceof BrandTabFragment
+                    ? (BrandTabFragment) restored : new BrandTabFragment();
         }
 
         // The order must match mTitles: index 0 is the classify tab and index 1 is the brand tab.
@@ -128,6 +132,12 @@ public class ClassifyActivity extends BaseActivity {
             }
         });
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
+    }
+
+    private Fragment findRestoredPage(int position) {
+        // FragmentPagerAdapter tags its pages with the pager id and the item id (the position).
+        return getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.viewPager + ":" + position);
     }
 
     @Override
