@@ -53,6 +53,7 @@ public class BrandTabFragment extends BaseFragment {
         }
         // The add order fixes each page's position, and getPageTitle and the tab listener both
         // index by that position.
+        fragments.clear();
         fragments.add(brandFragment);
         fragments.add(hotFragment);
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
