@@ -31,8 +31,8 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
             @Override
             public void onNext(String stringBaseNovateEntity) {
                 if (mView == null) return;
-                // For the parent and hot lists, a non-"0" code or an error is dropped without
-                // telling the view.
+                // For the parent and hot lists, a non-"0" code is dropped without telling the
+                // view; the hot list also drops an error.
                 if (getCode(stringBaseNovateEntity).equals("0")) {
                     BaseListEntity<CategoryEntity> baseEntity = (BaseListEntity<CategoryEntity>) getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
@@ -42,6 +42,13 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);//数据解析异常
+                    } else {
+                        mView.getError(1);//接口访问异常
+                    }
+                }
             }
         });
     }
