@@ -146,7 +146,8 @@ public class RankingActivity extends BaseActivity<RankingContract.View, RankingC
     @Override
     public void goods_goods_hot_list(BaseListEntity mBaseListEntity) {
         List<ClassifyRankEntity> mList = (List<ClassifyRankEntity>) mBaseListEntity.getData().getDatalist();
-        if (mList != null && mList.size() > 0) {
+        if (mList != null && mList.size() > 0 && mList.get(0).getCate_list() != null
+                && mList.get(0).getCate_list().size() > 0) {
             mAdapter.setList(mList.get(0).getCate_list().get(0).getGoods_list());
         } else {
             mAdapter.setList(null);
