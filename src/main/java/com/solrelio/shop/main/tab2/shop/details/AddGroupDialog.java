@@ -95,7 +95,9 @@ public class AddGroupDialog extends Dialog implements View.OnClickListener {
                 second = countdown - day * 60 * 60 * 24 - hour * 60 * 60 - minute * 60;
             }else if(countdown == 1){
                 //倒计时结束
+                stop();
                 dismiss();
+                return;
             }
 
             // Fields split from the value before this tick are shown first and the counter is
@@ -115,8 +117,22 @@ public class AddGroupDialog extends Dialog implements View.OnClickListener {
         }
     };
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!is_run && countdown >= 1){
+            mRunnable.run();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        stop();
+        super.onStop();
+    }
+
     /**
-     * Must be called before the dialog is dismissed, or the handler keeps posting the runnable.
+     * Removes the pending runnable; also called whenever the dialog stops.
      */
     public void stop(){
         if (mRunnable != null){
