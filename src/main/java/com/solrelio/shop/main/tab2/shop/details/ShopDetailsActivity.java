@@ -574,15 +574,16 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 // restores the counter.
                 lastPosition = position + 1;
                 setBannerNum(lastPosition, mBanner.getRealCount());
-                // The first page change only captures the video player from the current holder,
-                // then returns without pausing or resuming. After that, page 0 resumes playback
-                // and any other page pauses it.
+                // The first page change captures the video player from the current holder. Once
+                // a player is known, page 0 resumes playback and any other page pauses it.
                 if (player == null) {
                     RecyclerView.ViewHolder holder = mBanner.getAdapter().getViewHolder();
                     if (holder instanceof VideoHolder) {
                         VideoHolder mHolder = (VideoHolder) holder;
                         player = mHolder.player;
                     }
+                }
+                if (player == null) {
                     return;
                 }
                 if (position != 0) {
@@ -693,11 +694,11 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 }
                 mLayTitle.getBackground().setAlpha(scrollY);
                 // The tab row stays fully transparent until scrollY passes 120. After that,
-                // scrollY itself is passed as its alpha.
+                // scrollY scaled to the 0 to 1 range is passed as its alpha.
                 if (scrollY <= 120) {
                     tabLayout.setAlpha(0);
                 } else {
-                    tabLayout.setAlpha(scrollY);
+                    tabLayout.setAlpha(scrollY / 255f);
                 }
                 scrollviewFlag = false;
             }
@@ -1268,9 +1269,12 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                         .addBannerLifecycleObserver(ShopDetailsActivity.this)//添加生命周期观察者
                         .isAutoLoop(false)
                         .setOnBannerListener((data, position) -> {
-                            // The banner click position is used as an index into imgList, which
-                            // holds images only.
-                            LookPictureUtils.priviewPhoto(mContext, imgList, position);
+                            // The banner click position, less the video page when there is one, is
+                            // used as an index into imgList, which holds images only.
+                            int imgPosition = TextUtils.isEmpty(entity.getVideo_url()) ? position : position - 1;
+                            if (imgPosition >= 0) {
+                                LookPictureUtils.priviewPhoto(mContext, imgList, imgPosition);
+                            }
                         });
             }
 
@@ -1922,6 +1926,10 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         for (int i = 0; i < attributeList.size(); i++) {
             if (attributeList.get(i).getAttributes().equals(attributes)) {
                 inventory = Integer.parseInt(attributeList.get(i).getInventory());
+                if (num > inventory) {
+                    num = inventory;
+                    ((EditText) addCarWindow.getContentView().findViewById(R.id.mTvNumber)).setText(num + "");
+                }
                 unit = attributeList.get(i).getAttributes_value();
                 attributes = attributeList.get(i).getId();
                 Log.e("ShopDetailsActivity", "Is_have--" + attributeList.get(i).getIs_have());
@@ -2141,6 +2149,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         }
         mList.add(new CategoryEntity("新增地址", "", "0", "", ""));
         adapter.setList(mList);
+        if (addressPosition >= mList.size()) {
+            addressPosition = 0;
+        }
         adapter.getData().get(addressPosition).setSelect(true);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -2155,12 +2166,13 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                             mList.get(i).setSelect(false);
                         }
                         mList.get(position).setSelect(true);
+                        String lastId = address_id;
                         address_id = mList.get(position).getId();
                         mTvCityArea.setText(mList.get(position).getCategory_name());
                         mTvCity.setText(mList.get(position).getCity_name());
-                        // A choice that is not yet the default becomes the default, both locally
-                        // and on the server.
-                        if (!mList.get(position).getIs_default().equals("1")) {
+                        // A choice that is not yet the default, or differs from the last choice
+                        // made here, becomes the default, both locally and on the server.
+                        if (!mList.get(position).getIs_default().equals("1") || (!TextUtils.isEmpty(lastId) && !lastId.equals(mList.get(position).getId()))) {
                             mList.get(position).setIs_default("1");
                             mPresenter.user_address_set_address_default(mList.get(position).getId());
                         }
