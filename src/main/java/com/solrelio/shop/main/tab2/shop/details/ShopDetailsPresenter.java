@@ -55,6 +55,9 @@ public class ShopDetailsPresenter extends ShopDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.getError(2);
+                }
             }
         });
     }
