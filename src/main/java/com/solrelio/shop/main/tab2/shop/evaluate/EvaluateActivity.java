@@ -161,7 +161,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.View, Evalua
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // For example, with pageTotal 3, once page 3 is loaded no further request is sent.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -251,10 +251,12 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.View, Evalua
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
-        } else {
-            // An empty result clears all comments, whichever page was asked for.
+        } else if (pageNo == 1) {
+            // An empty first page clears all comments.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -266,6 +268,11 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.View, Evalua
     @Override
     public void getError(int errorType) {
         // Both error types, 1 and 2, are handled the same way.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
     }
