@@ -151,7 +151,7 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
                 // Once the loaded page reaches pageTotal, no further request is made. Otherwise
                 // the next page is requested and later appended.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -310,7 +310,13 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
 
     @Override
     public void getError(int errorType) {
-        // Any error clears the list and ends the refresh animation.
+        // A failed load-more keeps the loaded answers, steps pageNo back and ends the load-more
+        // animation. Any other error clears the list and ends the refresh animation.
+        if (pageNo > 1 && refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         mLayCount.setVisibility(View.GONE);
         mAdapter.setList(null);
         refreshLayout.finishRefresh();
