@@ -273,11 +273,14 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
                 mAdapter.addData(d.getDatalist());
                 refreshLayout.finishLoadMore();
             }
-        } else {
-            // A page with no rows clears the list.
+        } else if (pageNo == 1) {
+            // A first page with no rows clears the list.
             refreshLayout.finishRefresh();
 
             mAdapter.setList(null);
+        } else {
+            // A later page with no rows keeps the loaded rows.
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -321,7 +324,13 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
 
     @Override
     public void getError(int errorCode) {
-        // Any load error ends the refresh and empties the list, whichever page was being loaded.
+        // A load-more error keeps the rows and steps back to the last loaded page; any other
+        // error ends the refresh and empties the list.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
 
         mAdapter.setList(null);
