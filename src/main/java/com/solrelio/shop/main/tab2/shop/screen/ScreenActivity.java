@@ -320,9 +320,8 @@ public class ScreenActivity extends Activity implements View.OnClickListener {
                 // Confirm and reset both use result code 1026; the caller tells them apart only by
                 // the extras.
                 setResult(1026, intent);
-                // Unlike reset, this does not call finish(). moveTaskToBack(true) sends the whole
-                // task to the background.
-                moveTaskToBack(true);
+                // Like reset, this returns the extras and finishes.
+                finish();
                 break;
             case R.id.mTvResit:
                 // Reset clears the fields and both grids' selections, then returns empty filter
@@ -359,9 +358,9 @@ public class ScreenActivity extends Activity implements View.OnClickListener {
         /******************* 后退按钮   *******************/
         if (event.getAction() == KeyEvent.ACTION_UP) {
             // Returning true consumes the back release, so the default handling in super.onKeyUp
-            // does not run; the task is moved back and the activity is not finished.
+            // does not run; the activity is finished here instead.
             if (keyCode == KeyEvent.KEYCODE_BACK) {//后退按钮
-                moveTaskToBack(true);
+                finish();
                 return true;
             }
         }
