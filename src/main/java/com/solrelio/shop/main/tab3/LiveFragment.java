@@ -132,7 +132,7 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
                 // pageNo advances only while more pages exist. For example, with pageTotal 3,
                 // load-more after page 3 sends no request.
                 if (pageNo >= pageTotal) {
-                    refreshlayout.finishRefreshWithNoMoreData();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -221,8 +221,11 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded rows and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty page clears the whole list and shows mLiveView, whatever the page number.
+            // An empty first page clears the whole list and shows mLiveView.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mLiveView);
@@ -254,8 +257,14 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
 
     @Override
     public void getError(int errorType) {
-        // Every error clears the list. errorType 1 shows mErrorView, and any other value shows
+        // An error during load-more keeps the list and steps back to the last loaded page. Any
+        // other error clears the list. errorType 1 shows mErrorView, and any other value shows
         // mLiveView.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
