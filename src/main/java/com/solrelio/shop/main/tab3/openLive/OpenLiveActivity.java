@@ -250,7 +250,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast("图片压缩失败");
             }
         }).launch();
     }
@@ -292,7 +292,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
             intent.putExtra("user_id", PreferencesManager.getInstance().getUserId());
             intent.putExtra("user_nick", PreferencesManager.getInstance().getNickname());
             intent.putExtra("user_headpic", PreferencesManager.getInstance().getPortrait());
-            intent.putExtra("cover_pic", PreferencesManager.getInstance().getPortrait());
+            intent.putExtra("cover_pic", image_url);
             intent.putExtra("user_location", "上海市徐汇区");
             intent.putExtra("room_id", entity.getRoom_id());
             startActivity(intent);
