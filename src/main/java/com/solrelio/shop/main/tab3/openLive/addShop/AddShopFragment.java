@@ -85,7 +85,7 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With pageTotal 3, load-more stops once page 3 has been loaded.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -99,7 +99,6 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
                 List<AddShopEntity> data = adapter.getData();
                 // Position and flag are saved here because the reply callback has no reference to
                 // the tapped row.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout:
                         //点击间隔
@@ -107,6 +106,7 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
                             return;
                         }
                         lastClickTime = System.currentTimeMillis();
+                        selectPosition = position;
                         is_select = data.get(position).getIs_select();
                         // "0" is sent as the room id from this screen.
                         mPresenter.room_select_goods("0", data.get(position).getId());
@@ -151,8 +151,8 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
     @Override
     public void room_get_goods_list(BaseListEntity result) {
         List<AddShopEntity> mData = result.getData().getDatalist();
-        // A null or empty page clears the whole list and shows the no-data view, even when it is a
-        // later page.
+        // A null or empty first page clears the whole list and shows the no-data view; an empty
+        // later page ends load-more.
         if (mData != null && mData.size() > 0) {
             pageTotal = result.getData().getPage().getTp();
             if (pageNo == 1) {
@@ -162,6 +162,8 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
                 mAdapter.addData(mData);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -200,6 +202,11 @@ public class AddShopFragment extends BaseFragment<AddShopContract.View, AddShopC
     public void getError(int type) {
         // Type 1 (request failure) shows the error view; type 2 (non-zero code or bad JSON) shows
         // the no-data view.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
