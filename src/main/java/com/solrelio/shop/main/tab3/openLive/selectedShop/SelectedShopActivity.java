@@ -107,7 +107,7 @@ public class SelectedShopActivity extends BaseActivity<SelectedShopContract.View
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -192,6 +192,8 @@ public class SelectedShopActivity extends BaseActivity<SelectedShopContract.View
                 mAdapter.addData(mData);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -218,6 +220,11 @@ public class SelectedShopActivity extends BaseActivity<SelectedShopContract.View
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
