@@ -59,8 +59,15 @@ public class ChangeNumDialog extends Dialog implements View.OnClickListener {
                     ToastUtil.showShortToast("请输入数量");
                 } else {
                     // Integer.parseInt throws NumberFormatException on text that is not an int,
-                    // such as 3000000000, and nothing here catches it.
-                    if (Integer.parseInt(num) >= 1) {
+                    // such as 3000000000; such text gets a toast and leaves the dialog open.
+                    int value;
+                    try {
+                        value = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast("请输入数量");
+                        break;
+                    }
+                    if (value >= 1) {
                         if (mClickListener != null)
                             mClickListener.onClick(num);
                         // The dialog closes only after valid input. Empty input or a value below 1
