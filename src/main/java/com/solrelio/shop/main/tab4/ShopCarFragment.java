@@ -437,6 +437,9 @@ public class ShopCarFragment extends BaseFragment<ShopCarContract.View, ShopCarC
     public void cart_delete_cart2(ShopCarEntity entity) {
         if (entity != null) {
             setData(entity);
+            if (MainActivity.instence != null) {
+                MainActivity.instence.getCarNum();
+            }
         }
     }
 
