@@ -64,8 +64,8 @@ public class SimilarityAdapter extends BaseQuickAdapter<SimilarityEntity.Datalis
         TextView mTvJapOldPrice = helper.getView(R.id.mTvJapOldPrice);
         // Rows are recycled, so the strike-through is set on every bind, whether or not the old
         // price is shown.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // An old price is shown only when it is non-empty and not the literal "0"; a value like
         // "0.00" still shows.
         if (!TextUtils.isEmpty(item.getMarket_price()) && !TextUtils.equals("0", item.getMarket_price())) {
