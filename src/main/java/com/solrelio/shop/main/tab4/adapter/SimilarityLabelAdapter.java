@@ -30,7 +30,7 @@ public class SimilarityLabelAdapter extends BaseQuickAdapter<SimilarityEntity.Da
         // string.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The cast needs the layout's background to be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground().mutate();
         drawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         drawable.setColor(getContext().getResources().getColor(R.color.white));
         drawable.setCornerRadius(dip2px(getContext(), 4));
