@@ -298,7 +298,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
             case R.id.mIvPoint:
                 // An empty gold-sand balance ignores the tap. The value must be an integer string,
                 // and a balance of zero or less keeps the switch off.
-                if (TextUtils.isEmpty(entity.getUser_integral()))
+                if (entity == null || TextUtils.isEmpty(entity.getUser_integral()))
                     return;
                 if (Integer.parseInt(entity.getUser_integral()) <= 0) {
                     ToastUtil.showShortToast("金砂不足");
