@@ -18,12 +18,16 @@ import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row holds one date and its own nested list of goods.
  */
 public class BrowsingAdapter extends BaseQuickAdapter<BrowsingEntity, BaseViewHolder> implements LoadMoreModule {
+    // The is_all_select value last applied to each group's goods.
+    private final Map<BrowsingEntity, Boolean> appliedAllSelect = new IdentityHashMap<>();
     public BrowsingAdapter(@Nullable List<BrowsingEntity> data) {
         super(R.layout.item_tab5_browsing, data);
         addChildClickViewIds(R.id.mLayout);
@@ -85,13 +89,15 @@ public class BrowsingAdapter extends BaseQuickAdapter<BrowsingEntity, BaseViewHo
             }
         }
 
-        // Every bind overwrites each goods' select flag from is_all_select, so a single toggle
-        // lasts only until this row is bound again.
-        if (item.isIs_all_select()) {
+        // Each goods' select flag is overwritten from is_all_select only when that flag has changed
+        // since it was last applied, so single toggles survive a rebind of this row.
+        Boolean lastAllSelect = appliedAllSelect.put(item, item.isIs_all_select());
+        boolean allSelectChanged = lastAllSelect == null || lastAllSelect != item.isIs_all_select();
+        if (allSelectChanged && item.isIs_all_select()) {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setSelect(true);
             }
-        } else {
+        } else if (allSelectChanged) {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setSelect(false);
 
