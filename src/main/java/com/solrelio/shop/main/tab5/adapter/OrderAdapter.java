@@ -49,9 +49,14 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
      * to the UI thread, so getData() and notifyItemChanged never run off the main thread.
      */
     public void startTime() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +132,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
                 mTvCancel.setVisibility(View.VISIBLE);
                 mLayLogistics.setVisibility(View.GONE);
                 mLayBuy.setVisibility(View.GONE);
-                mTvPay.setVisibility(View.VISIBLE);
+                mTvPay.setVisibility(item.getTime_remain() > 1 ? View.VISIBLE : View.GONE);
                 mTvCancel.setText("取消订单");
                 break;
             case "2":
@@ -189,9 +194,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
             long ss = timeRemain / 1 - (h2 * 3600) - (mmm * 60) - (mm * 60);
             // Seconds below 10 get a leading zero so the label reads m:ss. Minutes are not padded.
             if (ss < 10) {
-                mTvPay.setText(String.format("支付%s%s", "(" + mm + ":", "0" + ss + ")"));
+                mTvPay.setText(String.format("支付%s%s", "(" + m + ":", "0" + ss + ")"));
             } else {
-                mTvPay.setText(String.format("支付%s%s", "(" + mm + ":", ss + ")"));
+                mTvPay.setText(String.format("支付%s%s", "(" + m + ":", ss + ")"));
             }
 
         } else {
