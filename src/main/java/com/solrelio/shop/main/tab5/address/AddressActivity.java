@@ -221,7 +221,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View, AddressC
     @Override
     public void user_address_get_address_list(BaseListEntity result) {
         // A page with data replaces the list on page 1 and is appended on later pages. An empty or
-        // missing page clears the list, whatever pageNo is.
+        // missing page clears the list on page 1 and keeps it on later pages.
         List list=result.getData().getDatalist();
         if(null!=list&&list.size()>0){
             pageTotal=result.getData().getPage().getTp();
@@ -232,9 +232,11 @@ public class AddressActivity extends BaseActivity<AddressContract.View, AddressC
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
-        }else{
+        }else if(pageNo==1){
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
+        }else{
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -272,9 +274,14 @@ public class AddressActivity extends BaseActivity<AddressContract.View, AddressC
 
     @Override
     public void getError(int type) {
+        if(refreshLayout.isLoading()){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
-        // The list is always cleared. Only type 1 shows the error view as the empty view.
+        // The list is cleared unless a load-more failed. Only type 1 shows the error view as the empty view.
         if(type==1){
             mAdapter.setEmptyView(mErrorView);
         }
