@@ -38,7 +38,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                     BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<AddressEntity>>() {
                     }.getType());
                     mView.user_address_get_address_list(entity);
-                } else {
+                } else if (mView != null) {
                     mView.getError(2);
                 }
             }
