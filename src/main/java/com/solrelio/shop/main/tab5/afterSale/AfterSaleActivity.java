@@ -127,7 +127,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSaleContract.View, Afte
                 // At or past the last known page, no request is made and the footer is told there
                 // is no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -182,8 +182,11 @@ public class AfterSaleActivity extends BaseActivity<AfterSaleContract.View, Afte
                 mAdapter.addData(dataList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty or null later page keeps the loaded rows and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty or null list clears the rows and shows the no-data view.
+            // An empty or null first page clears the rows and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -196,11 +199,16 @@ public class AfterSaleActivity extends BaseActivity<AfterSaleContract.View, Afte
     }
 
     /**
-     * errorType 1 comes from a failed request and shows the error view. Any other value (2:
+     * On page 1, errorType 1 comes from a failed request and shows the error view. Any other value (2:
      * unparsable JSON or a non-"0" code) shows the no-data view.
      */
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
