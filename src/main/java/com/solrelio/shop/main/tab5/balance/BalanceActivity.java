@@ -128,7 +128,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.View, BalanceC
                 // At or past the last known page, no request is made and the footer is told there
                 // is no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -164,8 +164,8 @@ public class BalanceActivity extends BaseActivity<BalanceContract.View, BalanceC
             // The balance text is updated on every page, not only page 1.
             mTvBalance.setText(entity.getUser_money());
             List<BalanceEntity.DatalistBean> dataList = entity.getDatalist();
-            // Page 1 replaces the rows and later pages append. An empty or null list clears them
-            // and shows the no-data view.
+            // Page 1 replaces the rows and later pages append. An empty or null list on page 1
+            // clears them and shows the no-data view.
             if (dataList != null && dataList.size() > 0) {
                 pageTotal = entity.getPage().getTp();
                 if (pageNo == 1) {
@@ -175,6 +175,9 @@ public class BalanceActivity extends BaseActivity<BalanceContract.View, BalanceC
                     mAdapter.addData(dataList);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishRefresh();
                 mAdapter.setList(null);
@@ -190,7 +193,13 @@ public class BalanceActivity extends BaseActivity<BalanceContract.View, BalanceC
 
     @Override
     public void getError(int errorType) {
-        // On any error the balance shows "0" and the rows are cleared.
+        // On a later page the shown rows stay and the page index steps back. Otherwise the
+        // balance shows "0" and the rows are cleared.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         mTvBalance.setText("0");
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
