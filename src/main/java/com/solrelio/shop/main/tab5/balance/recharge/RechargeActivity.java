@@ -74,6 +74,8 @@ public class RechargeActivity extends BaseActivity<RechargeContract.View, Rechar
 
     private String pay_type = "1";
 
+    private String request_pay_type = "1";
+
     /**
      * Static handle to the open screen. It is set in getLayoutId and cleared in onDestroy, so it
      * is null whenever no instance is alive.
@@ -186,6 +188,7 @@ public class RechargeActivity extends BaseActivity<RechargeContract.View, Rechar
             case R.id.mTvPay:
                 // select_id is the first item after a non-empty list load, or the last tapped
                 // item. It is sent as it stands.
+                request_pay_type = pay_type;
                 mPresenter.recharge_recharge_money(select_id, pay_type);
                 break;
         }
@@ -234,8 +237,8 @@ public class RechargeActivity extends BaseActivity<RechargeContract.View, Rechar
     public void recharge_recharge_money(PayEntity payEntity) {
 
         if (payEntity != null) {
-            // pay_type is read when the response arrives, not when the request was made.
-            switch (pay_type) {
+            // The pay type recorded when the request was made is used, not the current selection.
+            switch (request_pay_type) {
                 case "1":
                     onAlipay(payEntity.getAli_sign());
                     break;
