@@ -121,7 +121,7 @@ public class BrowsingActivity extends BaseActivity<BrowsingContract.View, Browsi
                 // pageTotal comes from the last non-empty response. With pageTotal 3, loading
                 // stops once page 3 is shown.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -257,9 +257,12 @@ public class BrowsingActivity extends BaseActivity<BrowsingContract.View, Browsi
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded records and ends loading with no more data.
+            pageNo--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty result clears the whole list and shows the no-data view, whichever page was
-            // requested.
+            // An empty first page clears the whole list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -277,6 +280,11 @@ public class BrowsingActivity extends BaseActivity<BrowsingContract.View, Browsi
     @Override
     public void getError(int errorType) {
         closeEdit();
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 comes from a failed request that is not a JSON parse error. Type 2 comes from a
