@@ -179,7 +179,7 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
                 // pageTotal comes from the last non-empty response, so with 3 pages the third
                 // load-more shows "no more data" instead of asking for page 4.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -405,11 +405,16 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
     @Override
     public void goods_goods_collect_list(BaseListEntity listEntity) {
         List<CollectEntity> list = listEntity.getData().getDatalist();
-        // Any list response leaves edit mode and resets the count, because rows arrive unselected.
+        // Any list response leaves edit mode, clears the flags of loaded rows and resets the count.
         is_select = false;
         mTvConfirm.setText("编辑");
         mLayBottom.setVisibility(View.GONE);
         mTvSelectCount.setText("0");
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            mAdapter.getData().get(i).setDel(false);
+            mAdapter.getData().get(i).setSelect(false);
+        }
+        mAdapter.notifyDataSetChanged();
         if (list != null && list.size() > 0) {
             pageTotal = listEntity.getData().getPage().getTp();
             // Page 1 replaces the rows and ends the refresh. Later pages append and end the
@@ -445,7 +450,13 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
 
     @Override
     public void getError(int action) {
-        // Every error leaves edit mode and clears the rows first.
+        // A failed load-more keeps the loaded rows and steps the page back.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        // Every other error leaves edit mode and clears the rows first.
         is_select = false;
         mTvConfirm.setText("编辑");
         mLayBottom.setVisibility(View.GONE);
