@@ -160,7 +160,7 @@ public class EarningsDetailsActivity extends BaseActivity<EarningsContract.View,
                 // Example: tp = 3 and pageNo = 3 ends loading with no more data; with pageNo = 2
                 // it asks for page 3.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -300,6 +300,11 @@ public class EarningsDetailsActivity extends BaseActivity<EarningsContract.View,
 
     @Override
     public void getError(int code) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         mAdapter.setEmptyView(mNoDataView);
@@ -322,6 +327,8 @@ public class EarningsDetailsActivity extends BaseActivity<EarningsContract.View,
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
