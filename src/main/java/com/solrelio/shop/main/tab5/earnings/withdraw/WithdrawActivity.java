@@ -184,6 +184,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.View, Withdr
                     Double money = Double.valueOf(s.toString());
                     if (money > amount) {
                         mEtAmount.setText("" + amount);
+                        return;
                     }
                     // The fee is money * percent / 100, with a floor of 0.1. For example, 100 at
                     // 0.6 gives 0.6, and 10 at 0.6 gives 0.06, which is raised to 0.1 and shown as
