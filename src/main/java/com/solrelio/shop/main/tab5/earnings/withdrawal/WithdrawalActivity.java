@@ -120,7 +120,7 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalContract.View, Wi
                 // No request is made once the last known page is reached. For example, with tp =
                 // 3, a load-more on page 3 sends nothing.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -158,6 +158,8 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalContract.View, Wi
                     mAdapter.addData(list);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishRefresh();
                 mAdapter.setList(null);
