@@ -144,6 +144,8 @@ public class GrowthValueActivity extends BaseActivity<GrowthValueContract.View, 
                     mAdapter.addData(list);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishRefresh();
                 mAdapter.setList(null);
@@ -159,7 +161,12 @@ public class GrowthValueActivity extends BaseActivity<GrowthValueContract.View, 
 
     @Override
     public void getError(int code) {
-        // On any error the value falls back to "0" and the list is cleared before the empty view
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        // On a page 1 error the value falls back to "0" and the list is cleared before the empty view
         // is chosen.
         mTvNum.setText("0");
         refreshLayout.finishRefresh();
