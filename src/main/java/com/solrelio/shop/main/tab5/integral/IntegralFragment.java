@@ -123,8 +123,10 @@ public class IntegralFragment extends BaseFragment<IntegralContract.View, Integr
                     mAdapter.addData(entity.getDatalist());
                     refreshLayout.finishLoadMore();
                 }
+            } else if (pageNo > 1) {
+                refreshLayout.finishLoadMore();
             } else {
-                // A null or empty list clears the adapter and shows the no-data view.
+                // A null or empty first page clears the adapter and shows the no-data view.
                 refreshLayout.finishRefresh();
                 mAdapter.setList(null);
                 mAdapter.setEmptyView(mNoDataView);
@@ -147,6 +149,11 @@ public class IntegralFragment extends BaseFragment<IntegralContract.View, Integr
 
     @Override
     public void getError(int code) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Code 1 shows the error view; code 2 (bad server code or bad JSON) shows the no-data
