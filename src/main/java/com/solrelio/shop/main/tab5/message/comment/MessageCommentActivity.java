@@ -65,10 +65,13 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     private int pageNo = 1;
     private int pageTotal = 1;
     /**
-     * Row of the last tapped child view. The like response is applied to whichever row this holds
-     * when it arrives.
+     * Row of the last tapped child view.
      */
     private int selectPosition = 0;
+    /**
+     * Entry whose like button was tapped last. The like response is applied to this entry.
+     */
+    private MessageCommentEntity likeItem;
     /**
      * Target of the reply being written. These are filled when a row's reply button is tapped,
      * sent on submit, and empty until then.
@@ -132,10 +135,11 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<MessageCommentEntity> list = adapter.getData();
-                // Recorded for every child click, so the like response knows which row to update.
+                // Recorded for every child click.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mIvZan :
+                        likeItem = list.get(position);
                         mPresenter.community_community_reply_like(list.get(position).getCommunity_id(),
                                 list.get(position).getReply_id());
                         break;
@@ -228,6 +232,11 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
 
     @Override
     public void getError(int type) {
+        if(pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view and any other type shows the no-data view.
@@ -240,10 +249,10 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
 
     @Override
     public void community_community_reply_like(NumEntity entity) {
-        // A null result leaves the row as it was. Otherwise only is_like of the selected row
+        // A null result leaves the row as it was. Otherwise only is_like of the liked entry
         // changes and the whole list is redrawn.
-        if(entity != null) {
-            mAdapter.getItem(selectPosition).setIs_like(entity.getIs_like());
+        if(entity != null && likeItem != null) {
+            likeItem.setIs_like(entity.getIs_like());
             mAdapter.notifyDataSetChanged();
         }
     }
