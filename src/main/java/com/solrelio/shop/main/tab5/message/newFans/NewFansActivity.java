@@ -113,7 +113,7 @@ public class NewFansActivity extends BaseActivity<NewFansContract.View, NewFansC
                 // At the last page no request is sent. For example, with tp 3 and pageNo 3,
                 // load-more stops here.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -165,9 +165,11 @@ public class NewFansActivity extends BaseActivity<NewFansContract.View, NewFansC
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // A null or empty later page keeps the loaded rows and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty page clears the list and shows the no-data view, whatever the page
-            // number.
+            // A null or empty first page clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -181,6 +183,12 @@ public class NewFansActivity extends BaseActivity<NewFansContract.View, NewFansC
 
     @Override
     public void getError(int code) {
+        if (pageNo > 1) {
+            // A failed load-more keeps the loaded rows and steps back to the last loaded page.
+            pageNo -= 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Code 1 (network or other failure) shows the error view. Any other code shows the no-data
