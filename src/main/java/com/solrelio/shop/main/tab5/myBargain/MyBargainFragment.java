@@ -99,7 +99,7 @@ public class MyBargainFragment extends BaseFragment<MyBargainContract.View, MyBa
                 // pageNo never passes pageTotal. With pageTotal 3, pages 2 and 3 load, and the
                 // next pull only ends with no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -182,8 +182,10 @@ public class MyBargainFragment extends BaseFragment<MyBargainContract.View, MyBa
                 mAdapter.addData(mList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty or missing list clears the adapter and shows the no-data view.
+            // On the first page, an empty or missing list clears the adapter and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -206,6 +208,11 @@ public class MyBargainFragment extends BaseFragment<MyBargainContract.View, MyBa
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 (any failure other than bad JSON) shows the error view; every other type shows
