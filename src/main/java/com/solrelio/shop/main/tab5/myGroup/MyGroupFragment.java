@@ -103,7 +103,7 @@ public class MyGroupFragment extends BaseFragment<MyGroupContract.View, MyGroupC
                 // Once the last page is loaded, the footer is marked as having no more data
                 // instead of sending another request.
                 if(pageNo >= pageTotal){
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     pageNo++;
                     initList();
@@ -179,7 +179,7 @@ public class MyGroupFragment extends BaseFragment<MyGroupContract.View, MyGroupC
     public void group_get_group_list(BaseListEntity data) {
         List<MyGroupEntity> list = (List<MyGroupEntity>) data.getData().getDatalist();
         // A non-empty result replaces the list on page 1 and is appended on later pages. An empty
-        // result for any page clears the list and shows the no-data view.
+        // result on page 1 clears the list and shows the no-data view; on later pages it ends load-more.
         if (list != null && list.size() > 0) {
             pageTotal = data.getData().getPage().getTp();
             if(pageNo == 1){
@@ -189,6 +189,8 @@ public class MyGroupFragment extends BaseFragment<MyGroupContract.View, MyGroupC
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        }else if(pageNo > 1){
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -214,7 +216,13 @@ public class MyGroupFragment extends BaseFragment<MyGroupContract.View, MyGroupC
     //1：接口报错   2：没有数据
     @Override
     public void getError(int type) {
-        // Type 1 shows the error view; any other type shows the no-data view.
+        // A failed later page keeps the loaded rows. On page 1, type 1 shows the error view; any
+        // other type shows the no-data view.
+        if(pageNo > 1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if(type == 1)
