@@ -146,7 +146,7 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
                 // Example: with pageTotal 3, load-more asks for pages 2 and 3, and the fourth pull
                 // stops with no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -294,8 +294,11 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
                 mAdapter.addData(mList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // A later page with no rows keeps the loaded list and ends the load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A page with no rows, on any page number, clears the list and shows the no-data view.
+            // A first page with no rows clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -312,11 +315,16 @@ public class SearchGroupActivity extends BaseActivity<MyGroupContract.View, MyGr
     }
 
     /**
-     * Either way the list is cleared. Type 1 shows the error view, and any other value shows the
-     * no-data view.
+     * A failed load-more keeps the list and steps the page back. Otherwise the list is cleared.
+     * Type 1 shows the error view, and any other value shows the no-data view.
      */
     @Override
     public void getError(int errorType) {
+        if (refreshLayout.isLoading()) {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
