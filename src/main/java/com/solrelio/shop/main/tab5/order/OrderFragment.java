@@ -47,10 +47,14 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
     private int pageNo = 1;
     private int pageTotal = 1;
     /**
-     * Row of the last child tap. order_delete_order and onActivityResult act on this row, so it
-     * must still point at the same order when their results arrive.
+     * Row of the last child tap. onActivityResult acts on this row, so it must still point at the
+     * same order when its result arrives.
      */
     private int selectPosition = 0;
+    /**
+     * Id of the order whose delete was last confirmed; order_delete_order removes that order.
+     */
+    private String deleteId;
     /**
      * Status filter sent with every list request; empty until setStatus is called.
      */
@@ -108,7 +112,7 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
                 // pageTotal comes from the last non-empty reply. With tp = 3, pages 2 and 3 load
                 // and the next pull stops here.
                 if (pageNo >= pageTotal) {
-                    refreshlayout.finishRefreshWithNoMoreData();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -195,6 +199,7 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
                 if (type.equals("1")) {
                     mPresenter.order_cancel_order(id);
                 } else if (type.equals("2")) {
+                    deleteId = id;
                     mPresenter.order_delete_order(id);
                 } else if (type.equals("3")) {
                     mPresenter.order_confirm_order(id);
@@ -216,8 +221,8 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
     @Override
     public void order_get_order_list(BaseListEntity bean) {
         List<OrderEntity> dataList = bean.getData().getDatalist();
-        // An empty or null page clears the list and shows the no-data view, and pageTotal keeps
-        // its previous value.
+        // An empty or null first page clears the list and shows the no-data view; an empty later
+        // page ends load-more. pageTotal keeps its previous value.
         if (dataList != null && dataList.size() > 0) {
             pageTotal = bean.getData().getPage().getTp();
             // Page 1 replaces the adapter contents; later pages are appended.
@@ -228,6 +233,9 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
                 mAdapter.addData(dataList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -245,7 +253,13 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
     @Override
     public void order_delete_order() {
         // The row leaves at once; the activity refresh then reloads the list from the server.
-        mAdapter.removeAt(selectPosition);
+        List<OrderEntity> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (deleteId != null && deleteId.equals(data.get(i).getId())) {
+                mAdapter.removeAt(i);
+                break;
+            }
+        }
         if (OrderActivity.orderActivity != null) {
             OrderActivity.orderActivity.setRefresh();
         }
@@ -270,6 +284,11 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
