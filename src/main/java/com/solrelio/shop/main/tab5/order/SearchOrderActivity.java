@@ -399,6 +399,11 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
@@ -411,6 +416,9 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
     private void showPay(String orderId, String price) {
         order_id = orderId;
         order_price = price;
+        if (pay_type.equals("3") && Double.valueOf(balance) < Double.valueOf(price)) {
+            pay_type = "1";
+        }
         showPayDialog(price);
     }
 
