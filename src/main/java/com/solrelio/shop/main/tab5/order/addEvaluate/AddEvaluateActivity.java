@@ -300,7 +300,8 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
 
               @Override
               public void onError(Throwable e) {
-
+                dismissProgressDialog();
+                ToastUtil.showShortToast("图片压缩失败，请重新选择图片");
               }
             }).launch();
   }
