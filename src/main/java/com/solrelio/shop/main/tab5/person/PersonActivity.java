@@ -144,7 +144,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
         int year = now.get(Calendar.YEAR); //获取当前年
         int month = now.get(Calendar.MONTH); //获取当前月份
         int day = now.get(Calendar.DAY_OF_MONTH);
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         // Birthdays can be picked up to today, never in the future.
         endDate.set(year, month, day);
         // Loads the profile last; its callback fills every field.
@@ -227,7 +227,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
 
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     unionid = map.get("unionid");
                     nickname = map.get("name");
                     head = map.get("iconurl");
@@ -237,7 +237,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    ToastUtil.showShortToast("获取微信信息失败");
                 }
 
                 @Override
@@ -396,7 +396,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
                 // A select count of exactly one makes the first entry the only one.
                 LocalMedia media = localMedias.get(0);
                 // The image file is sent as Base64, and the new URL arrives in files_upload.
-                String base64 = StringUtils.imageToBase64(media.getRealPath());
+                String base64 = StringUtils.imageToBase64(media.isCut() ? media.getCutPath() : media.getRealPath());
                 mPresenter.files_upload(base64);
             }
         } else if (resultCode == 301 && data != null) {
