@@ -65,6 +65,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailContract.View, 
      * step holds "1", "2" or "3" as strings and is compared with equals.
      */
     private String step = "1";
+    private CountDownTimer timer;
 
     @Override
     public ChangeEmailContract.Presenter createPresenter() {
@@ -181,7 +182,7 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailContract.View, 
         ToastUtil.showShortToast("已发送验证码");
         // Counts down 30000 ms in 1000 ms ticks, showing whole seconds left. For example, 29500 ms
         // remaining shows "29 s". The button stays unclickable until onFinish.
-        CountDownTimer timer = new CountDownTimer(30000, 1000) {
+        timer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long l) {
                 mTvSendCode.setText(l / 1000 + " s");
@@ -202,6 +203,9 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailContract.View, 
         ToastUtil.showLongToast("验证成功,请绑定新邮箱");
         // Clears the step 1 code and re-enables the send button so a code can be requested for the
         // new address.
+        if (timer != null) {
+            timer.cancel();
+        }
         step = "2";
         mIvStep.setImageResource(R.mipmap.icon_step2);
         mTvStep2.setTextColor(getResources().getColor(R.color.cbc50ee));
