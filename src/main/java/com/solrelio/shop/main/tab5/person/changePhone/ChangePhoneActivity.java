@@ -295,6 +295,14 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
