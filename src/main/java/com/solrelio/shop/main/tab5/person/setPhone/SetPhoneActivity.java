@@ -137,7 +137,7 @@ public class SetPhoneActivity extends BaseActivity<SetPhoneContract.View, SetPho
             mIvPhone.setVisibility(View.VISIBLE);
             mEtPhone.setText("");
             mEtPhone.setHint("请输入邮箱地址");
-            mEtPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // Makes the same request as the search button, but with an empty name filter.
