@@ -307,7 +307,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         if (parser.parse(response).getAsJsonObject().get("code").toString().equals("0")) {
                             exitSuccess();
                         } else {
-                            ToastUtil.showLongToast(parser.parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showLongToast(parser.parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
