@@ -170,4 +170,12 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordContract.View, 
         setResult(1026, getIntent().putExtra("is_password", "1"));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
