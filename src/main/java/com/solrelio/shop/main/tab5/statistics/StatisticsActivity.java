@@ -114,8 +114,8 @@ public class StatisticsActivity extends BaseActivity<StatisticsContract.View, St
         int year = currentTime.get(Calendar.YEAR);
         int month = currentTime.get(Calendar.MONTH);
         int day = currentTime.get(Calendar.DAY_OF_MONTH);
-        startDate.set(2020, 1, 1);
-        endDate.set(2030, 12, 31);
+        startDate.set(2020, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         // The first load sends whatever the start and end views hold, which may be empty text.
         initList();
     }
