@@ -82,6 +82,11 @@ public class TaskRecordActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        oneFragment = (TaskRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        twoFragment = (TaskRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        threeFragment = (TaskRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
+        fourFragment = (TaskRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":3");
+        fiveFragment = (TaskRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":4");
         if (oneFragment == null) {
             oneFragment = new TaskRecordFragment();
         }
