@@ -98,7 +98,7 @@ public class TaskRecordFragment extends BaseFragment<TaskRecordContract.View, Ta
                 // pageNo never goes past pageTotal. On the last page the footer is closed as
                 // having no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     //加载下一页
                     pageNo += 1;
@@ -110,9 +110,6 @@ public class TaskRecordFragment extends BaseFragment<TaskRecordContract.View, Ta
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List mList = adapter.getData();
-                // The row is remembered so user_get_task_delete knows which one to remove after
-                // the server confirms.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLaySelect:
                         if (((TaskRecordEntity) mList.get(position)).isSelect()) {
@@ -144,6 +141,9 @@ public class TaskRecordFragment extends BaseFragment<TaskRecordContract.View, Ta
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                // The row is remembered so user_get_task_delete knows which one to remove after
+                                // the server confirms.
+                                selectPosition = position;
                                 //删除任务记录
                                 mPresenter.user_get_task_delete(((TaskRecordEntity) mList.get(position)).getId());
                             }
@@ -193,9 +193,12 @@ public class TaskRecordFragment extends BaseFragment<TaskRecordContract.View, Ta
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded rows and closes the footer as having no more data.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
-            // Any empty page, first or later, clears the list and shows the no-data view.
+            // An empty first page clears the list and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
         }
@@ -208,6 +211,11 @@ public class TaskRecordFragment extends BaseFragment<TaskRecordContract.View, Ta
 
     @Override
     public void getError(int errorType) {
+        if (refreshLayout.isLoading() && pageNo > 1) {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // errorType 1 comes from a request failure and shows the error view. 2 comes from a
