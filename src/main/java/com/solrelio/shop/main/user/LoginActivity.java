@@ -493,11 +493,13 @@ public class LoginActivity  extends BaseActivity<LoginContract.View, LoginContra
         });
     }
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     public void send_sms() {
         ToastUtil.showShortToast("已发送验证码");
         // 60 000 ms counted in 1 000 ms ticks; with 42 300 ms left the button shows "42 s".
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText((millisUntilFinished / 1000) + " s");
@@ -559,6 +561,15 @@ public class LoginActivity  extends BaseActivity<LoginContract.View, LoginContra
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
