@@ -68,6 +68,7 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
     private String nickname = "";
     private String area_code = "86";
     private String isPerson = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -224,7 +225,10 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
 
     @Override
     public void send_sms() {
-        new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -237,6 +241,15 @@ public class BindingActivity extends BaseActivity<BindingContract.View, BindingC
                 mTvSendCode.setClickable(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
