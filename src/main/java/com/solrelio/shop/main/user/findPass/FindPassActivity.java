@@ -254,7 +254,7 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
                 mEtPhone.setText("");
                 mEtPhone.setHint("请输入邮箱地址");
                 mEtCode.setHint("请输入邮箱验证码");
-                mEtPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             // In phone mode the dial code row opens the picker overlay. mView and a chosen row
             // close it.
