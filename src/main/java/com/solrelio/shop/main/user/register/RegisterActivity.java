@@ -92,6 +92,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
     private String unionid="";
     private String nickname="";
     private String head="";
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public RegisterContract.Presenter createPresenter() {
@@ -173,7 +174,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
                 mEtPhone.setText("");
                 mEtPhone.setHint("请输入邮箱地址");
                 mEtCode.setHint("请输入邮箱验证码");
-                mEtPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case R.id.mLayMobile:
                 if (type.equals("3")) {
@@ -374,7 +375,10 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
     @Override
     public void send_sms() {
         ToastUtil.showShortToast("已发送验证码");
-        new CountDownTimer(60000, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -392,7 +396,10 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
     @Override
     public void sms_get_preg_email() {
         ToastUtil.showShortToast("已发送验证码");
-        new CountDownTimer(60000, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -450,5 +457,13 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
             setResult(1026);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
