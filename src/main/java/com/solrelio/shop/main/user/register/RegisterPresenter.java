@@ -121,7 +121,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
                 } else {
                     ToastUtil.showShortToast(getMessage(string));
-                    mView.user_wx_login(getCode(string),null);
+                    if (mView != null) {
+                        mView.user_wx_login(getCode(string),null);
+                    }
                 }
             }
 
