@@ -89,8 +89,15 @@ public class PushMessageService extends BroadcastReceiver {
             // Each field starts as "", so missing or JSON-null keys stay empty. An empty rtype
             // matches no case in the switch.
             String rtype="";
+            // MainActivity is started only when instence is null. FLAG_ACTIVITY_NEW_TASK is
+            // required when starting an Activity from a receiver context.
+            if(MainActivity.instence == null){
+                Intent intent1 = new Intent(context, MainActivity.class);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent1);
+            }
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(s != null ? s : "{}");
                 if(!object.isNull("rtype")){
                     rtype=object.getString("rtype");
                 }
@@ -109,14 +116,6 @@ public class PushMessageService extends BroadcastReceiver {
                 String lamp_num="";
                 if(!object.isNull("lamp_num")){
                     lamp_num=object.getString("lamp_num");
-                }
-
-                // MainActivity is started only when instence is null. FLAG_ACTIVITY_NEW_TASK is
-                // required when starting an Activity from a receiver context.
-                if(MainActivity.instence == null){
-                    Intent intent1 = new Intent(context, MainActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
                 }
 
                 switch (rtype){
