@@ -794,6 +794,9 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                             // asked for it.
                             shopList.clear();
                             shopList = new Gson().fromJson(getJson(response, "datalist"), type);
+                            if (shopList == null) {
+                                shopList = new ArrayList<>();
+                            }
                             mTvShopCount.setText("" + shopList.size());
                             if (is_show) {
                                 showMoreShopDialog();
@@ -1185,6 +1188,10 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                     }
                 }
                 setPopData();
+                if (inventory > 0 && num > inventory) {
+                    num = inventory;
+                    mTvNumber.setText("" + num);
+                }
             }
         });
 
