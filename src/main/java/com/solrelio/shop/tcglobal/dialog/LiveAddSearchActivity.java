@@ -128,7 +128,7 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
                 // On the last page no request is sent, and the footer switches to its no-more-data
                 // state.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -140,8 +140,6 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AddShopEntity> data = adapter.getData();
-                // The position is stored before the request so the reply updates the same row.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout:
                         // Ignore repeated taps within the delay window
@@ -149,6 +147,8 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
                             return;
                         }
                         lastClickTime = System.currentTimeMillis();
+                        // The position is stored before the request so the reply updates the same row.
+                        selectPosition = position;
 
                         // Captured at tap time. A second tap inside the 500 ms window is dropped,
                         // so this is not overwritten mid-request.
