@@ -60,6 +60,12 @@ public class LiveAddShopActivity extends BaseActivity implements View.OnClickLis
     public void initViews() {
         room_id = getIntent().getStringExtra("room_id");
         if (oneFragment == null) {
+            oneFragment = (LiveAddShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (LiveAddShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new LiveAddShopFragment();
         }
         if (twoFragment == null) {
