@@ -101,7 +101,7 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
                 // Once the last page is reached, the footer is marked as having no more data and
                 // no request is sent.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -113,7 +113,6 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<AddShopEntity> data = adapter.getData();
-                selectPosition=position;
                 if (view.getId() == R.id.mLayout) {
                         // Taps within 1000 ms of the last accepted tap are dropped. lastClickTime
                         // only moves forward on taps that go through.
@@ -124,6 +123,7 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
 
                     // The current state is saved here because the toggle is applied later, from
                     // this saved value, in room_select_goods.
+                    selectPosition=position;
                     is_select = data.get(position).getIs_select();
                     mPresenter.room_select_goods(room_id, data.get(position).getId());
                 }
@@ -199,6 +199,11 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1 && refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view; every other type shows the no-data view.
