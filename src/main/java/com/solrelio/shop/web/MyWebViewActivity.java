@@ -154,7 +154,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.requestFocus();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
@@ -205,7 +205,12 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                     }
                     Log.e(TAG, "scheme= " + scheme + " url--" + url);
                     if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                        startActivity(new Intent(mContext, MyWebViewActivity.class).putExtra("url", url));
+                        String host = Uri.parse(url).getHost();
+                        if (host != null && host.equalsIgnoreCase(Uri.parse(MyWebViewActivity.this.url).getHost())) {
+                            startActivity(new Intent(mContext, MyWebViewActivity.class).putExtra("url", url));
+                        } else {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
                     }
                 }
             }
@@ -240,7 +245,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         public void onReceivedTitle(WebView view, String title) {
             Log.e(TAG, "" + title);
             if (title == null) return;
-            if (title.indexOf("http") > 0 || title.indexOf("demo") > 0 || title.equals("一盟日本购")) {
+            if (title.indexOf("http") >= 0 || title.indexOf("demo") > 0 || title.equals("一盟日本购")) {
                 return;
             }
             if (TextUtils.isEmpty(old_title)) {
@@ -359,7 +364,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        balance = "";
                     }
                 }, false, true, "正在加载..."));
     }
@@ -754,6 +759,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
 
                     @Override
                     public void onError(Throwable e) {
+                        mPresenter.files_upload(BitmapUtils.fileToBase64(new File(path)));
                     }
                 }).launch();
     }
