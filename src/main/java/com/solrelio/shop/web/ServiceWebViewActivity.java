@@ -130,6 +130,7 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+                result.confirm();
                 return true;
             }
         });
@@ -182,6 +183,9 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sMyWebViewActivity == this) {
+            sMyWebViewActivity = null;
+        }
         mWebView.clearHistory();
         mWebView.stopLoading();
         mWebView.loadUrl("about:blank");
@@ -201,17 +205,11 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
             Uri result = intent == null || resultCode != RESULT_OK ? null
                     : intent.getData();
 
-            if (null != result) {
-                mUploadMessage.onReceiveValue(result);
-            } else {
-                mUploadMessage.onReceiveValue(null);
-            }
-
-            if (mCameraFilePath != null) {
+            if (mCameraFilePath != null && resultCode == RESULT_OK) {
                 Uri resultUrl = Uri.fromFile(new File(mCameraFilePath));
-                mUploadMessage.onReceiveValue(result);
+                mUploadMessage.onReceiveValue(resultUrl);
             } else {
-                mUploadMessage.onReceiveValue(null);
+                mUploadMessage.onReceiveValue(result);
             }
             mUploadMessage = null;
 
