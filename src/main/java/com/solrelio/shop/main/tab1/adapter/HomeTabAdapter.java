@@ -46,10 +46,9 @@ public class HomeTabAdapter extends BaseQuickAdapter<HomeShopEntity, BaseViewHol
         options.transform(new CenterCrop(), new RoundedCorners(10));
         TextView mTvOldPrice = h.getView(R.id.mTvOldPrice);
         TextView mTvJapOldPrice = h.getView(R.id.mTvJapOldPrice);
-        // setFlags replaces every paint flag with strike-through alone, so any other flags on
-        // these paints are cleared.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paints' other flags, which stay.
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // An old price is hidden when empty or exactly "0". Each currency is checked on its own,
         // so one can show without the other.
         if (TextUtils.isEmpty(item.getMarket_price())

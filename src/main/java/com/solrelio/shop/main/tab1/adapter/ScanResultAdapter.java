@@ -60,8 +60,8 @@ public class ScanResultAdapter extends BaseQuickAdapter<ScanResultEntity.Recomme
         TextView mTvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
         // Both original-price views are drawn struck through, because they show the price before
         // discount.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The check is on the string itself, so only an empty value or the literal "0" hides the
         // JPY original price; a value like "0.00" is still shown.

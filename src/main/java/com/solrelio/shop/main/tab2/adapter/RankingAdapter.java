@@ -41,10 +41,9 @@ public class RankingAdapter extends BaseQuickAdapter<ClassifyRankEntity.CateList
 
         TextView mIvOldPrice = holder.getView(R.id.mTvOldPrice);
         TextView mIvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
-        // setFlags replaces the paint's flags with STRIKE_THRU_TEXT_FLAG alone, so both old prices
-        // are drawn struck through.
-        mIvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        mIvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Both old prices are drawn struck through; the paints' other flags stay.
+        mIvOldPrice.getPaint().setFlags(mIvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        mIvJapOldPrice.getPaint().setFlags(mIvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // An empty or "0" price hides its line, and both branches set visibility. mTvJapOldPrice
         // shows market_price and mTvOldPrice shows rmb_market_price, both prefixed with "¥".

@@ -80,8 +80,8 @@ public class RecommendDetailsAdapter extends BaseQuickAdapter<ShopDetailsEntity.
         TextView mTvOldPrice = helper.getView(R.id.mTvOldPrice);
         TextView mTvJapOldPrice = helper.getView(R.id.mTvJapOldPrice);
         // The strike-through is set on every bind because recycled views are reused.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The old price is hidden only when it is empty or exactly "0". "0.00" would still show.
         if (TextUtils.isEmpty(item.getMarket_price()) || TextUtils.equals("0", item.getMarket_price())) {

@@ -63,9 +63,9 @@ public class StoreAdapter extends BaseQuickAdapter<ShopEntity, BaseViewHolder> i
 
         TextView mTvOldPrice = holder.getView(R.id.mTvOldPrice);
         TextView mTvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
-        // setFlags replaces all paint flags rather than adding strike-through to them.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // Strike-through is added to the paints' other flags, which stay.
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // An empty or exactly "0" market price hides the struck-through price. A value like "0.00"
         // still shows.
         if (TextUtils.isEmpty(item.getMarket_price()) || TextUtils.equals("0", item.getMarket_price())) {

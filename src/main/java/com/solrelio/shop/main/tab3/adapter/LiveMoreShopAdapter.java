@@ -66,8 +66,8 @@ public class LiveMoreShopAdapter extends BaseQuickAdapter<AddShopEntity, BaseVie
         TextView mTvOldPrice = holder.getView(R.id.mTvOldPrice);
         TextView mTvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
         // Rows are reused, so the strike-through is set again on every bind.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only null, empty or the exact string "0" hides an old price, so "0.00" is still shown.
         // Both branches set visibility so reused rows stay correct.
         if (TextUtils.isEmpty(item.getMarket_price()) || TextUtils.equals("0", item.getMarket_price())) {

@@ -56,8 +56,8 @@ public class BrowsingSubAdapter extends BaseQuickAdapter<BrowsingEntity.GoodsLis
 
         // Both old prices are struck through. The flag is set before the visibility checks, so it
         // applies even when the view ends up hidden.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only a null, empty or exact "0" value hides the old price. "0.00" is still shown, as
         // "JPY0.00".
         if (TextUtils.isEmpty(item.getMarket_price()) || TextUtils.equals("0", item.getMarket_price())) {

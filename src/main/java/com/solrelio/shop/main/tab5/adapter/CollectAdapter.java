@@ -62,8 +62,8 @@ public class CollectAdapter extends BaseQuickAdapter<CollectEntity, BaseViewHold
         TextView mTvJapOldPrice = holder.getView(R.id.mTvJapOldPrice);
 
         // Both old prices are struck through, even when the visibility checks below hide them.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvJapOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvJapOldPrice.getPaint().setFlags(mTvJapOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only a null, empty or exact "0" value hides the JPY old price. "0.00" would still show
         // as "JPY0.00".
         if (TextUtils.isEmpty(item.getMarket_price()) || TextUtils.equals("0", item.getMarket_price())) {
