@@ -31,7 +31,7 @@ public class HomeTabLabelAdapter extends BaseQuickAdapter<HomeShopEntity.LabelBe
         // throws.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The layout's background must be a GradientDrawable, or this cast fails.
-        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground().mutate();
         drawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         drawable.setColor(getContext().getResources().getColor(R.color.white));
         drawable.setCornerRadius(dip2px(getContext(), 4));

@@ -29,7 +29,7 @@ public class AddShopLabelAdapter extends BaseQuickAdapter<AddShopEntity.LabelBea
         // IllegalArgumentException.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The layout background must be a GradientDrawable for this cast to succeed.
-        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground().mutate();
         drawable.setStroke(dip2px(getContext(),.5f), Color.parseColor(item.getColor()));// 设置边框宽度和颜色
         drawable.setColor(getContext().getResources().getColor(R.color.white));// 设置背景颜色
         drawable.setCornerRadius(dip2px(getContext(), 4f));// 设置圆角

@@ -29,7 +29,7 @@ public class ShopDetailsRecommendLabelAdapter extends BaseQuickAdapter<ShopDetai
         // The color must parse with Color.parseColor, such as "#RRGGBB"; null or other values
         // throw. It sets both the text and the border.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
-        GradientDrawable gradientDrawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) mTvText.getBackground().mutate();
         // The chip has a 0.5 dp border, a white fill and 4 dp corners.
         gradientDrawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         gradientDrawable.setColor(getContext().getResources().getColor(R.color.white));

@@ -27,7 +27,7 @@ public class ShopSimilarityLabelAdapter extends BaseQuickAdapter<SimilarityShopE
 
         // The layout background must be a GradientDrawable or this cast fails. The text and its
         // 0.5 dp outline share the label color, on white.
-        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground().mutate();
         drawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         drawable.setColor(getContext().getResources().getColor(R.color.white));
         drawable.setCornerRadius(dip2px(getContext(), 4f));

@@ -29,7 +29,7 @@ public class CollectLabelAdapter extends BaseQuickAdapter<CollectEntity.LabelBea
         // both the text and the border.
         mTvText.setTextColor(Color.parseColor(item.getColor()));
         // The layout's background for mTvText must be a GradientDrawable, or this cast fails.
-        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mTvText.getBackground().mutate();
         drawable.setStroke(dip2px(getContext(), 0.5f), Color.parseColor(item.getColor()));
         drawable.setColor(getContext().getResources().getColor(R.color.white));
         drawable.setCornerRadius(dip2px(getContext(), 4));
