@@ -232,8 +232,8 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
 
     @Override
     public void room_get_goods_list(BaseListEntity entity) {
-        // A null or empty page clears the whole list and shows the empty view, even when loading
-        // later pages. pageTotal keeps its last value.
+        // A null or empty first page clears the whole list and shows the empty view; an empty
+        // later page ends load-more. pageTotal keeps its last value.
         List<AddShopEntity> datalist = entity.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
@@ -244,6 +244,8 @@ public class LiveAddSearchActivity extends BaseActivity<AddShopContract.View, Ad
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);

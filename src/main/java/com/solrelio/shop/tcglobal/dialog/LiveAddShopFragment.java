@@ -151,8 +151,8 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
     @Override
     public void room_get_goods_list(BaseListEntity listEntity) {
         List<AddShopEntity> datalist = listEntity.getData().getDatalist();
-        // A null or empty page clears the whole list and shows the no-data view, whatever the page
-        // number.
+        // A null or empty first page clears the whole list and shows the no-data view; an empty
+        // later page ends load-more.
         if (datalist != null && datalist.size() > 0) {
             pageTotal = listEntity.getData().getPage().getTp();
             if (pageNo == 1) {
@@ -162,6 +162,8 @@ public class LiveAddShopFragment extends BaseFragment<AddShopContract.View, AddS
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);

@@ -336,8 +336,11 @@ public class CommunityActivity extends BaseActivity<CommunityContract.View, Comm
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded list and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty response ends the refresh and shows the no-data view.
+            // An empty first page ends the refresh and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -363,8 +366,13 @@ public class CommunityActivity extends BaseActivity<CommunityContract.View, Comm
 
     @Override
     public void getError(int errorType) {
-        // Errors end the refresh and clear the list. errorType 1 shows the network-error view; any
-        // other value shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        // A page 1 error ends the refresh and clears the list. errorType 1 shows the network-error
+        // view; any other value shows the no-data view.
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {

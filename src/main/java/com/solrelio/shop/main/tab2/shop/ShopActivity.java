@@ -987,9 +987,13 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
         for (int i = 0; i < beanList.size(); i++) {
             beanList.get(i).setFieldType(isVertical ? 1 : 2);
         }
-        // An empty page clears the adapter and shows the no-data view, whatever pageNo is.
-        // pageTotal is left unchanged.
+        // An empty page 1 clears the adapter and shows the no-data view; a later one keeps the
+        // list and ends load-more. pageTotal is left unchanged.
         if (beanList == null || beanList.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             shopAdapter.setList(null);
             shopAdapter.setEmptyView(mNoDataView);
@@ -1074,12 +1078,16 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     @Override
     public void getError(int type) {
         // Type 3 clears only the tab-bar adapters, the same ones an empty tab-bar response clears,
-        // and leaves the goods list alone. Other types end the refresh and empty the goods list:
+        // and leaves the goods list alone. A failed load-more keeps the goods list and steps pageNo
+        // back to the last loaded page. Other types end the refresh and empty the goods list:
         // type 1 shows the error view, anything else the no-data view.
         if (type == 3) {
             shopScreenAdapter.setList(null);
             shopBrandAdapter.setList(null);
             screenAdapter.setList(null);//滑动筛选
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
         } else {
             refreshLayout.finishRefresh();
             shopAdapter.setList(null);

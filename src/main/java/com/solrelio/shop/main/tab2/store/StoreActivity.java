@@ -730,9 +730,13 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
     @Override
     public void brand_get_brand_goods_list(BaseListEntity entity) {
         List<ShopEntity> dataList = entity.getData().getDatalist();
-        // An empty or null page, including one reached by load-more, clears the whole list and
-        // shows the no-data view. pageTotal keeps its previous value in that case.
+        // An empty or null page 1 clears the whole list and shows the no-data view; a later one
+        // keeps the list and ends the load-more. pageTotal keeps its previous value in that case.
         if (dataList == null || dataList.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             return;
@@ -870,8 +874,14 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
 
     @Override
     public void getError(int KEY) {
-        // KEY 1 selects the error view. Any other key shows the no-data view. Either way the
-        // product list is cleared first.
+        // A failed load-more keeps the list and steps pageNo back to the last loaded page.
+        // Otherwise the product list is cleared; KEY 1 selects the error view and any other key
+        // shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         mAdapter.setList(null);
         if (KEY == 1)
             mAdapter.setEmptyView(mErrorView);

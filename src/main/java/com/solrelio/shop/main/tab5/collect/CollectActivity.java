@@ -426,8 +426,11 @@ public class CollectActivity extends BaseActivity<CollectContract.View, CollectC
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded rows and ends the load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty result clears the rows and shows the no-data view.
+            // An empty first page clears the rows and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);

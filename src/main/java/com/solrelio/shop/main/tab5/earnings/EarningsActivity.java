@@ -282,8 +282,13 @@ public class EarningsActivity extends BaseActivity<EarningsContract.View, Earnin
     @Override
     public void user_get_earnings_list(BaseListEntity entity) {
         List<EarningsListEntity> datalist = entity.getData().getDatalist();
-        // An empty page leaves pageTotal unchanged, clears the adapter and shows the no-data view.
+        // An empty page leaves pageTotal unchanged. A later one keeps the list and ends the
+        // load-more; page 1 clears the adapter and shows the no-data view.
         if (datalist == null || datalist.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -303,6 +308,12 @@ public class EarningsActivity extends BaseActivity<EarningsContract.View, Earnin
 
     @Override
     public void getError(int i) {
+        // A failed load-more keeps the list and steps pageNo back to the last loaded page.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Code 1 shows the error view. Any other code is treated as "no data".

@@ -493,6 +493,11 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         mAdapter.setList(null);

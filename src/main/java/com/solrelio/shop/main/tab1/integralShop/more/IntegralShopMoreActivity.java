@@ -218,11 +218,16 @@ public class IntegralShopMoreActivity extends BaseActivity<IntegralShopContract.
     }
 
     /**
-     * type 1 shows the error view. Any other value shows the no-data view. The list is cleared
-     * first in both cases.
+     * On page 1, type 1 shows the error view. Any other value shows the no-data view. The list is
+     * cleared first in both cases.
      */
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         switch (type) {

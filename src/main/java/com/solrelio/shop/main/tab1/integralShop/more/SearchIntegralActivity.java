@@ -280,7 +280,12 @@ public class SearchIntegralActivity extends BaseActivity<IntegralShopContract.Vi
 
     @Override
     public void getError(int error) {
-        // The list is cleared on any error. Code 1 shows the error view, and every other code
+        if(pageNo>1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        // The list is cleared on a page 1 error. Code 1 shows the error view, and every other code
         // shows the no-data view.
         refreshLayout.finishRefresh();
         mAdapter.setList(null);

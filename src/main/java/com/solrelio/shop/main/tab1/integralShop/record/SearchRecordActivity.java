@@ -288,6 +288,11 @@ public class SearchRecordActivity extends BaseActivity<IntegralShopRecordContrac
 
     @Override
     public void getError(int flag) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (flag == 1) {

@@ -177,8 +177,11 @@ public class GroupActivity extends BaseActivity<GroupContract.View, GroupContrac
                 mAdapter.addData(mList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the list and ends the load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty page, whatever its number, clears the list and shows the no-data view.
+            // An empty first page clears the list and shows the no-data view.
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -194,8 +197,14 @@ public class GroupActivity extends BaseActivity<GroupContract.View, GroupContrac
 
     @Override
     public void getError(int type) {
-        // Type 1 shows the error view. Any other type shows the no-data view, and the list is
-        // cleared in both cases.
+        // A failed load-more keeps the list and steps pageNo back to the last loaded page.
+        // Otherwise type 1 shows the error view. Any other type shows the no-data view, and the
+        // list is cleared in both cases.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (1 == type) {

@@ -252,8 +252,11 @@ public class IssueActivity extends BaseActivity<IssueContract.View, IssueContrac
                     mAdapter.addData(res.getDatalist());
                     refreshLayout.finishLoadMore();
                 }
+            } else if (refreshLayout.isLoading()) {
+                // An empty page requested through load-more keeps the list and ends the load-more.
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                // An empty page clears the list even when it was requested through load-more.
+                // Any other empty page clears the list.
                 mAdapter.setList(null);
                 refreshLayout.finishRefresh();
             }
@@ -280,7 +283,14 @@ public class IssueActivity extends BaseActivity<IssueContract.View, IssueContrac
 
     @Override
     public void getError(int type) {
-        // The error type is ignored. Every error clears the list and ends the refresh spinner.
+        // The error type is ignored. A failed load-more keeps the list, steps pageNo back to the
+        // last loaded page and ends the load-more. Any other error clears the list and ends the
+        // refresh spinner.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         mAdapter.setList(null);
         refreshLayout.finishRefresh();
     }

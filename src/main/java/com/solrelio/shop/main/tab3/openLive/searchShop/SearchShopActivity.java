@@ -123,13 +123,13 @@ public class SearchShopActivity extends BaseActivity<AddShopContract.View, AddSh
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AddShopEntity> data = adapter.getData();
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout://选择、取消商品
                         if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                             return;
                         }
                         lastClickTime = System.currentTimeMillis();
+                        selectPosition = position;
                         is_select = data.get(position).getIs_select();
                         mPresenter.room_select_goods("0", data.get(position).getId());
                         break;
@@ -210,6 +210,8 @@ public class SearchShopActivity extends BaseActivity<AddShopContract.View, AddSh
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -244,6 +246,11 @@ public class SearchShopActivity extends BaseActivity<AddShopContract.View, AddSh
 
     @Override
     public void getError(int type) {
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {

@@ -175,7 +175,12 @@ public class WithdrawalActivity extends BaseActivity<WithdrawalContract.View, Wi
 
     @Override
     public void getError(int code) {
-        // On any error the amount falls back to "0" and the list is cleared before the empty view
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        // On a page 1 error the amount falls back to "0" and the list is cleared before the empty view
         // is chosen.
         mTvBalance.setText("0");
         refreshLayout.finishRefresh();

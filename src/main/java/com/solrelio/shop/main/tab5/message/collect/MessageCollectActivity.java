@@ -122,9 +122,13 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
     @Override
     public void message_get_comment_like_list(BaseListEntity entity) {
         List<MessageCollectEntity> datalist = entity.getData().getDatalist();
-        // A null or empty page clears the list and shows the no-data view, whatever page was asked
-        // for, and pageTotal is left unchanged.
+        // A null or empty page 1 clears the list and shows the no-data view; a later one keeps the
+        // list and ends the load-more. pageTotal is left unchanged.
         if(datalist == null || datalist.size() == 0) {
+            if(pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -149,6 +153,12 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
 
     @Override
     public void getError(int type) {
+        // A failed load-more keeps the list and steps pageNo back to the last loaded page.
+        if(pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view and any other type shows the no-data view.

@@ -205,9 +205,13 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     @Override
     public void message_get_comment_list(BaseListEntity entity) {
         List<MessageCommentEntity> datalist = entity.getData().getDatalist();
-        // A null or empty page clears the list and shows the no-data view, whatever page was asked
-        // for, and pageTotal is left unchanged.
+        // A null or empty page 1 clears the list and shows the no-data view; a later one keeps the
+        // list and ends the load-more. pageTotal is left unchanged.
         if(datalist == null || datalist.size() == 0) {
+            if(pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);

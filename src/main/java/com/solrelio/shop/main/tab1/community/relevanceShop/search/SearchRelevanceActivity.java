@@ -247,6 +247,11 @@ public class SearchRelevanceActivity extends BaseActivity<RelevanceShopContract.
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {

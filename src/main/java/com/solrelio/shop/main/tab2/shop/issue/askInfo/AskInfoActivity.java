@@ -253,8 +253,8 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
             mTvNickname.setText(entity.getData().getNickname());
             mTvTime.setText("提问于 "+entity.getData().getCreate_time());
             mTvCount.setText("回答("+entity.getData().getCount()+")");
-            // An empty page clears the whole list and hides the count row, whichever page was
-            // requested.
+            // An empty first page clears the whole list and hides the count row; an empty later
+            // page keeps the loaded answers and ends the load-more.
             if(entity.getDatalist().size() > 0){
                 mLayCount.setVisibility(View.VISIBLE);
 
@@ -269,6 +269,8 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
                     refreshLayout.finishLoadMore();
                 }
 
+            }else if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else{
                 mLayCount.setVisibility(View.GONE);
                 mAdapter.setList(null);
