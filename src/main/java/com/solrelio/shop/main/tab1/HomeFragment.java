@@ -207,6 +207,12 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         // Existing page instances are reused if this runs again; statuses "1" and "2" must stay in
         // the same order as mTitles.
         if (oneFragment == null) {
+            oneFragment = (HomeTabFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (HomeTabFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new HomeTabFragment();
         }
         if (twoFragment == null) {
@@ -432,7 +438,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
             share_url = data.getShare_data().getShare_url();
             final List<BannerEntity.DatalistBean> datalist = data.getDatalist();
             // With no banner entries, the banner is left without an adapter or click listener.
-            if (datalist.size() > 0) {
+            if (datalist != null && datalist.size() > 0) {
                 ImageHomeAdapter adapter = new ImageHomeAdapter(datalist, mContext);
                 mBanner.setAdapter(adapter)
                         .addBannerLifecycleObserver(this)

@@ -595,7 +595,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
 
             List<BannerEntity.DatalistBean> datalist = bean.getDatalist();
             // With no banner items the banner keeps whatever adapter it had before.
-            if (datalist.size() > 0) {
+            if (datalist != null && datalist.size() > 0) {
                 ImageHomeAdapter adapter = new ImageHomeAdapter(datalist, mContext);
                 // Advances every 2000 ms. The click handler reads from the same datalist that
                 // feeds the adapter, so position lines up with the shown item.

@@ -106,6 +106,12 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         // Fragments are kept in fields so a repeat initViews reuses them instead of creating new
         // ones.
         if (oneFragment == null) {
+            oneFragment = (IntegralFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (IntegralFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new IntegralFragment();
         }
         if (twoFragment == null) {

@@ -70,6 +70,12 @@ public class MyBargainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        oneFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        twoFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        threeFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
+        fourFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":3");
+        fiveFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":4");
+        sixFragment = (MyBargainFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":5");
         if (oneFragment == null) {
             oneFragment = new MyBargainFragment();
         }

@@ -147,6 +147,15 @@ public class MyCommunityActivity extends BaseActivity<LookUserContract.View, Loo
         // selection listener all index this list by position.
         final List<Fragment> fragmentList = new ArrayList<>();
         if (oneFragment == null) {
+            oneFragment = (LookUserFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (LookUserFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (threeFragment == null) {
+            threeFragment = (LookUserFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
+        }
+        if (oneFragment == null) {
             oneFragment = new LookUserFragment();
         }
         if (twoFragment == null) {

@@ -127,6 +127,10 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
     public void initViews() {
         // The null checks keep fragments that are already assigned, but fragmentList is only
         // appended to. Each call of initViews adds four more entries.
+        if (oneFragment == null) oneFragment = (MyGroupFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        if (twoFragment == null) twoFragment = (MyGroupFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        if (threeFragment == null) threeFragment = (MyGroupFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
+        if (fourFragment == null) fourFragment = (MyGroupFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":3");
         if (oneFragment == null) oneFragment = new MyGroupFragment();
         if (twoFragment == null) twoFragment = new MyGroupFragment();
         if (threeFragment == null) threeFragment = new MyGroupFragment();

@@ -113,6 +113,12 @@ public class LookUserActivity extends BaseActivity<LookUserContract.View, LookUs
         final List<Fragment> fragmentList = new ArrayList<>();
         // The fragments are created only once, even if initViews runs again.
         if (oneFragment == null) {
+            oneFragment = (LookUserFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (LookUserFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new LookUserFragment();
         }
         if (twoFragment == null) {

@@ -90,6 +90,12 @@ public class RelevanceShopActivity extends BaseActivity implements View.OnClickL
         community_id = getIntent().getStringExtra("community_id");
 
         if (oneFragment == null) {
+            oneFragment = (RelevanceShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (RelevanceShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new RelevanceShopFragment();
         }
         if (twoFragment == null) {

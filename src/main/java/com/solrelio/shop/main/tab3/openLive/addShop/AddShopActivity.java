@@ -78,6 +78,12 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initViews() {
         if (oneFragment == null) {
+            oneFragment = (AddShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        }
+        if (twoFragment == null) {
+            twoFragment = (AddShopFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        }
+        if (oneFragment == null) {
             oneFragment = new AddShopFragment();
         }
         if (twoFragment == null) {
