@@ -1087,14 +1087,21 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed values are clamped. Zero or less becomes num 1, but the field text is left
-                // as typed. Above stock, num becomes the inventory and the field is rewritten,
+                // Typed values are clamped. Zero or less becomes num 1 (0 with no stock) and the
+                // field is rewritten. Above stock, num becomes the inventory and the field is rewritten,
                 // e.g. inventory 5 and typing 8 give num 5 and text "5". The rewrite re-enters
                 // this method with an in-range value, so it does not loop.
                 if (s.length() > 0) {
-                    num = Integer.parseInt(s.toString());
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     if (num <= 0) {
-                        num = 1;
+                        num = Math.min(1, inventory);
+                        if (!s.toString().equals("" + num)) {
+                            mTvNumber.setText("" + num);
+                        }
                     } else if (inventory < num) {
                         num = inventory;
                         ToastUtil.showShortToast("最多购买" + inventory + "件");
@@ -1123,6 +1130,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
             @Override
             public void onFocusChange(View v, boolean isFocus) {
                 if (isFocus) {
+                    mTvNumber.removeTextChangedListener(textWatcher);
                     mTvNumber.addTextChangedListener(textWatcher);
                     mTvNumber.setTag(textWatcher);
                 }
@@ -1132,7 +1140,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
             @Override
             public void onClick(View v) {//数量-1
                 // The button stops at 1 and shows a toast instead of going lower.
-                if (num == 1) {
+                if (num <= 1) {
                     ToastUtil.showShortToast("数量不能小于1");
                 } else {
                     num--;

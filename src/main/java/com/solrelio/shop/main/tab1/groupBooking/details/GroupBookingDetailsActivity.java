@@ -958,6 +958,10 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             ToastUtil.showShortToast("数量不能小于1");
             return;
         }
+        if (num > inventory) {
+            ToastUtil.showShortToast("最多购买" + inventory + "件");
+            return;
+        }
         // attributes is the matched item id after setPopData, otherwise the comma-joined
         // sub-attribute ids. flag false sends "1".
         mPresenter.cart_add_cart(flag ? "0" : "1", goods_id, attributes, unit, num + "", "2");
@@ -1074,6 +1078,9 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         }
         list.add(new CategoryEntity("新增地址", "", "0", "", ""));
         addressAdapter.setList(list);
+        if (addressPosition >= list.size()) {
+            addressPosition = 0;
+        }
         addressAdapter.getData().get(addressPosition).setSelect(true);
         addressAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -1221,12 +1228,19 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clamps typed input: 0 becomes 1, and anything above inventory becomes inventory
-                // with a toast. With inventory 5, typing 8 gives 5.
+                // Clamps typed input: 0 becomes 1, and anything above inventory, even past int
+                // range, becomes inventory with a toast. With inventory 5, typing 8 gives 5.
                 if (s.length() > 0) {
-                    num = Integer.parseInt(s.toString());
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     if (num <= 0) {
-                        num = 1;
+                        num = Math.min(1, inventory);
+                        if (!s.toString().equals("" + num)) {
+                            mTvNumber.setText("" + num);
+                        }
                     } else {
                         if (inventory < num) {
                             num = inventory;
@@ -1424,6 +1438,10 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             // keep their earlier values, and attributes stays the comma-joined id list.
             if (attribute_item.get(i).getAttributes().equals(attributes)) {
                 inventory = Integer.parseInt(attribute_item.get(i).getInventory());
+                if (num > inventory) {
+                    num = inventory;
+                    ((EditText) addCarWindow.getContentView().findViewById(R.id.mTvNumber)).setText(num + "");
+                }
                 unit = attribute_item.get(i).getAttributes_value();
                 attributes = attribute_item.get(i).getId();
                 price = attribute_item.get(i).getPrice();

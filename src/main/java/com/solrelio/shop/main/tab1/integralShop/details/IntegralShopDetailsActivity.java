@@ -198,10 +198,10 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setLoadWithOverviewMode(true);
 
-        // Lets http resources load inside an https description page; this setting exists from API
-        // 21.
+        // Lets http images and media, but not http scripts, load inside an https description page;
+        // this setting exists from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -585,7 +585,11 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
                 // and passes unchanged. An empty field leaves num as it was, unless stock is zero,
                 // in which case the text is forced back to "0".
                 if (s.length() > 0) {
-                    num = Integer.parseInt(s.toString());
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     if (num <= 0) {
                         num = Math.min(1, inventory);
                         if (!s.toString().equals("" + num)) {
@@ -844,6 +848,10 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
         }
         if (num > inventory) {
             ToastUtil.showShortToast("最多购买" + inventory + "件");
+            return;
+        }
+        if (num <= 0) {
+            ToastUtil.showShortToast("数量不能小于1");
             return;
         }
         addCarWindow.dismiss();

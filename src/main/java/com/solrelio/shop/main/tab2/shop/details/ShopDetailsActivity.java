@@ -330,7 +330,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         mImmersionBar.titleBar(mLayTitle).keyboardEnable(true).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
         // The title background and tabs start fully transparent. The scroll listener fades them
         // in.
-        mLayTitle.getBackground().setAlpha(0);
+        mLayTitle.getBackground().mutate().setAlpha(0);
         tabLayout.setAlpha(0);
     }
 
@@ -495,7 +495,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         mWebView.getSettings().setGeolocationEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
@@ -692,7 +692,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 if (scrollY >= 255) {
                     scrollY = 255;
                 }
-                mLayTitle.getBackground().setAlpha(scrollY);
+                mLayTitle.getBackground().mutate().setAlpha(scrollY);
                 // The tab row stays fully transparent until scrollY passes 120. After that,
                 // scrollY scaled to the 0 to 1 range is passed as its alpha.
                 if (scrollY <= 120) {
@@ -1684,16 +1684,23 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
 
             }
 
-            // Empty text leaves num unchanged unless stock is 0. The text must be digits within
-            // int range, or parseInt throws. Values of 0 or below become 1 without the field being
-            // rewritten. Values above stock are clamped and rewritten, which runs this method once
-            // more with a value in range.
+            // Empty text leaves num unchanged unless stock is 0. Digits beyond int range count as
+            // above stock. Values of 0 or below become 1 (0 with no stock) and are rewritten. Values
+            // above stock are clamped and rewritten, which runs this method once more with a value
+            // in range.
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    num = Integer.parseInt(s.toString());
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     if (num <= 0) {
-                        num = 1;
+                        num = Math.min(1, inventory);
+                        if (!s.toString().equals("" + num)) {
+                            mTvNumber.setText("" + num);
+                        }
                     } else if (inventory < num) {
                         num = inventory;
                         ToastUtil.showShortToast("最多购买" + inventory + "件");
@@ -1722,6 +1729,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    mTvNumber.removeTextChangedListener(watcher);
                     mTvNumber.addTextChangedListener(watcher);
                     editText.setTag(watcher);
                 }
@@ -1736,7 +1744,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                     ToastUtil.showShortToast("砍价商品数量最多一个");
                 } else {
                     // The button refuses to go below 1.
-                    if (num == 1) {
+                    if (num <= 1) {
                         ToastUtil.showShortToast("数量不能小于1");
                     } else {
                         num--;
@@ -2248,15 +2256,14 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         public void run() {
             is_run = true;
             //时间计算
-            if (countdown > 1) {
+            if (countdown == 1) {
+                mPresenter.goods_get_data(goods_id, bargain_id, bargain_detail_id, activity_id, activity_type);//砍价刷新
+            }
+            if (countdown >= 0) {
                 day = countdown / (24 * 60 * 60);
                 hour = (countdown - day * 24 * 60 * 60) / (60 * 60);
                 minute = (countdown - day * 24 * 60 * 60 - hour * 60 * 60) / 60;
                 second = countdown - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
-            } else if (countdown == 1) {
-                mPresenter.goods_get_data(goods_id, bargain_id, bargain_detail_id, activity_id, activity_type);//砍价刷新
-            }
-            if (countdown >= 1) {
                 countdown = countdown - 1;
                 // Values under 10 get a leading zero, so 5 shows "05". Larger values, such as 123
                 // days, are printed as they are.
