@@ -184,10 +184,11 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
     private int pay_price_rmb = 0;
 
     /**
-     * The default is Alipay. This value is sent with the order and selects how the create-order
-     * result is handled.
+     * The default is Alipay. This value is sent with the order, and the value sent selects how the
+     * create-order result is handled.
      */
     private String pay_type = "1";//1支付宝，2微信，3余额
+    private String request_pay_type = "1";
     private List<SettlementEntity.GoodsListBean> goodsList = new ArrayList<>();
     private SettlementAdapter settlementAdapter;
     private PopupWindow morePopupWindow;//商品详情
@@ -341,7 +342,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
                     ToastUtil.showShortToast("金砂已抵扣支付金额");
                     return;
                 }
-                if (TextUtils.isEmpty(entity.getUser_money()))
+                if (entity == null || TextUtils.isEmpty(entity.getUser_money()))
                     return;
                 // The balance is compared with the plain CNY number in mTvTotalAmount, so that
                 // view must hold digits only, with no "CNY" prefix. For example, a balance of
@@ -360,6 +361,8 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
                 break;
 
             case R.id.mTvDiscountsSelect:
+                if (entity == null)
+                    return;
                 startActivity(new Intent(mContext, MyWebViewActivity.class).putExtra("url", entity.getCoupon_url()));
                 break;
             case R.id.mTvSubmit:
@@ -488,7 +491,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
     @Override
     public void order_create_bargain_order(PayEntity entity) {
         if (entity != null) {
-            if (pay_type.equals("3")) {
+            if (request_pay_type.equals("3")) {
                 if (TextUtils.equals(entity.getStatus(), "2")) {
                     ToastUtil.showShortToast("支付成功");
                     if (TextUtils.isEmpty(group_id))
@@ -509,7 +512,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
                 startActivity(OrderActivity.class);
                 finish();
             } else {
-                switch (pay_type) {
+                switch (request_pay_type) {
                     case "1":
                         onAlipay(entity.getAli_sign());
                         break;
@@ -642,7 +645,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
     @Override
     public void group_group_order_create(PayEntity entity) {
         if (entity != null) {
-            if (pay_type.equals("3")) {
+            if (request_pay_type.equals("3")) {
                 if (TextUtils.equals(entity.getStatus(), "2")) {
                     ToastUtil.showShortToast("支付成功");
                     if (TextUtils.isEmpty(group_id))
@@ -663,7 +666,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
                 startActivity(OrderActivity.class);
                 finish();
             } else {
-                switch (pay_type) {
+                switch (request_pay_type) {
                     case "1":
                         onAlipay(entity.getAli_sign());
                         break;
@@ -783,6 +786,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
             @Override
             public void onClick(View view) {
                 String msg = mEtMessage.getText().toString().trim();
+                request_pay_type = pay_type;
                 if (!TextUtils.isEmpty(order_id))
                     mPresenter.order_create_goods_again_order(order_id, address_id, msg, "0", pay_type, (isPoint ? "1" : "0"), buy_now, coupon_id);
                 else if (!TextUtils.isEmpty(group_id))
@@ -825,7 +829,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
      */
     private void payOrder(PayEntity entity) {
         if (entity != null) {
-            if (pay_type.equals("3")) {
+            if (request_pay_type.equals("3")) {
                 if (TextUtils.equals(entity.getStatus(), "2")) {
                     ToastUtil.showShortToast("支付成功");
                     if (TextUtils.isEmpty(group_id))
@@ -848,7 +852,7 @@ public class SettlementActivity extends BaseActivity<SettlementContract.View, Se
                 startActivity(OrderActivity.class);
                 finish();
             } else {
-                switch (pay_type) {
+                switch (request_pay_type) {
                     case "1":
                         onAlipay(entity.getAli_sign());
                         break;

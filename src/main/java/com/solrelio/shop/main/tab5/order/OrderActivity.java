@@ -106,9 +106,11 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
 
     /**
      * "1" is Alipay, "2" is WeChat and "3" is balance. It is not reset when a popup opens, so a
-     * new popup shows the last choice.
+     * new popup shows the last choice, unless that is balance and the order costs more than it.
      */
     private String pay_type = "1";
+
+    private String request_pay_type = "1";
 
     private IWXAPI msgApi;
 
@@ -337,6 +339,9 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
     public void showPay(String orderId, String price) {
         order_id = orderId;
         order_price = price;
+        if (pay_type.equals("3") && Double.valueOf(balance) < Double.valueOf(price)) {
+            pay_type = "1";
+        }
         showPayDialog(price);
     }
 
@@ -397,8 +402,9 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
         popupwindow.findViewById(R.id.mTvPay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The response arrives in order_pay_order, which branches on pay_type as it is at
-                // that moment.
+                // The response arrives in order_pay_order, which branches on the pay type recorded
+                // here.
+                request_pay_type = pay_type;
                 mPresenter.order_pay_order(order_id, pay_type, isBalance ? "1" : "0");
             }
         });
@@ -465,7 +471,7 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
         if (entity == null) {
             return;
         }
-        if (pay_type.equals("3")) {
+        if (request_pay_type.equals("3")) {
             if (TextUtils.equals(entity.getStatus(), "2")) {
                 ToastUtil.showShortToast("支付成功");
                 paySuccess();
@@ -473,7 +479,7 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
                 ToastUtil.showShortToast("支付失败");
             }
         } else {
-            switch (pay_type) {
+            switch (request_pay_type) {
                 case "1":
                     onAlipay(entity.getAli_sign());
                     break;

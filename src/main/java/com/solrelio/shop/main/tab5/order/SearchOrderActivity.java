@@ -105,6 +105,10 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
     private OrderAdapter mAdapter;
     private String keywords = "";
     private int pageNo = 1, pageTotal = 1, selectPosition = 0;
+    /**
+     * Id of the order whose delete was last confirmed; order_delete_order removes that order.
+     */
+    private String deleteId;
     private long lastClickTime = 0;
     private static final int FAST_CLICK_DELAY_TIME = 1000;
 
@@ -112,6 +116,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
      * "1" is Alipay, "2" is WeChat and "3" is balance.
      */
     private String pay_type = "1";
+    private String request_pay_type = "1";
     private IWXAPI msgApi;
     private String order_id = "";
     private String order_price = "";
@@ -311,6 +316,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
                 if (type.equals("1")) {
                     mPresenter.order_cancel_order(id);
                 } else if (type.equals("2")) {
+                    deleteId = id;
                     mPresenter.order_delete_order(id);
                 } else if (type.equals("3")) {
                     mPresenter.order_confirm_order(id);
@@ -373,7 +379,13 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
 
     @Override
     public void order_delete_order() {
-        mAdapter.removeAt(selectPosition);
+        List<OrderEntity> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (deleteId != null && deleteId.equals(data.get(i).getId())) {
+                mAdapter.removeAt(i);
+                break;
+            }
+        }
         setRefresh();
     }
 
@@ -469,6 +481,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
         popupwindow.findViewById(R.id.mTvPay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                request_pay_type = pay_type;
                 mPresenter.order_pay_order(order_id, pay_type, isBalance ? "1" : "0");
             }
         });
@@ -509,7 +522,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
         if (entity == null) {
             return;
         }
-        if (pay_type.equals("3")) {
+        if (request_pay_type.equals("3")) {
             if (TextUtils.equals(entity.getStatus(), "2")) {
                 ToastUtil.showShortToast("支付成功");
                 paySuccess();
@@ -517,7 +530,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
                 ToastUtil.showShortToast("支付失败");
             }
         } else {
-            switch (pay_type) {
+            switch (request_pay_type) {
                 case "1":
                     onAlipay(entity.getAli_sign());
                     break;
