@@ -154,13 +154,15 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
         finish();
     }
 
+    private CountDownTimer countDownTimer;
+
     @Override
     public void send_sms() {
         ToastUtil.showShortToast("已发送验证码");
         // The timer runs 60000 ms with a 1000 ms tick, and the label shows whole seconds left,
         // e.g. 42500 ms gives "42 s". The button stays unclickable until onFinish makes it
         // clickable again.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -180,7 +182,7 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
     public void sms_get_preg_email() {
         ToastUtil.showShortToast("已发送验证码");
         // This is the same 60-second resend lock as send_sms, used for the email code.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -194,6 +196,15 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -173,6 +173,14 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailContract.View, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }

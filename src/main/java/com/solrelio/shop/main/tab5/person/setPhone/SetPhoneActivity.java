@@ -230,12 +230,14 @@ public class SetPhoneActivity extends BaseActivity<SetPhoneContract.View, SetPho
         }
     }
 
+    private CountDownTimer timer;
+
     @Override
     public void send_sms() {
         ToastUtil.showShortToast("已发送验证码");
         // A 60 s countdown with 1 s ticks. The label truncates, so 45500 ms left shows "45 s".
         // Each tick keeps the send label unclickable. onFinish re-enables it as "再次发送".
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -255,7 +257,7 @@ public class SetPhoneActivity extends BaseActivity<SetPhoneContract.View, SetPho
     public void sms_get_preg_email() {
         ToastUtil.showShortToast("已发送验证码");
         // Same countdown as send_sms, started after an email code is sent.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -269,6 +271,15 @@ public class SetPhoneActivity extends BaseActivity<SetPhoneContract.View, SetPho
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     private SelectMobileAdapter selectMobileAdapter;
