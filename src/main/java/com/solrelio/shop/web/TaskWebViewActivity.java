@@ -202,7 +202,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
                             loadUrl();
                         } else {
                             dismissProgressDialog();
-                            ToastUtil.showShortToast(new JsonParser().parse(response).getAsJsonObject().get("message").toString());
+                            ToastUtil.showShortToast(new JsonParser().parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
@@ -349,6 +349,14 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (taskWebViewActivity == this) {
+            taskWebViewActivity = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
@@ -408,14 +416,19 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         }
 
-        //只在当前WebView中加载http/https链接，其他scheme不处理
+        //只在当前WebView中加载同域名的http/https链接，其他域名交给外部浏览器，其他scheme不处理
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String scheme = Uri.parse(url).getScheme();
             String currentScheme = scheme != null ? scheme.toLowerCase() : null;
             Log.e(TAG, "scheme= " + currentScheme + " url--" + url);
             if ("http".equalsIgnoreCase(currentScheme) || "https".equalsIgnoreCase(currentScheme)) {
-                mWebView.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(TaskWebViewActivity.this.url).getHost())) {
+                    mWebView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
             }
             return true;
         }

@@ -56,7 +56,7 @@ public class TaskAndServicePageTest {
         assertEquals(record, shadowOf(fromRecord.mWebView).getLastLoadedUrl());
 
         TaskWebViewActivity unknown = openTask("404", null);
-        Host.idleUntil(() -> "\"任务不存在\"".equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(unknown.mWebView).getLastLoadedUrl());
     }
 
