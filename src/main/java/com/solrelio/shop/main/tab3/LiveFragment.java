@@ -142,9 +142,6 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // item is set before the child id is checked, so a click on any child overwrites
-                // it.
-                item = (LiveEntity) adapter.getItem(position);
                 if (view.getId() == R.id.mLayout) {
                     // The timestamp is updated only for accepted taps. A tap at 900 ms is dropped,
                     // and one at 1000 ms goes through.
@@ -152,6 +149,7 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
+                    item = (LiveEntity) adapter.getItem(position);
                     //判断是否登录
                     boolean islogin = App.Is_Login();
                     if (islogin) {

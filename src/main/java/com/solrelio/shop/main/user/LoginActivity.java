@@ -379,7 +379,7 @@ public class LoginActivity  extends BaseActivity<LoginContract.View, LoginContra
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                     String unionid1 = data.get("unionid");
 
-                    Log.e("unionid",unionid1);
+                    Log.e("unionid",String.valueOf(unionid1));
                     unionid=data.get("unionid");
                     nickname=data.get("name");
                     head=data.get("iconurl");

@@ -219,7 +219,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first entry is read. The picker's min and max selection of 1 mean the
                 // list holds one item.
-                luban(selectList.get(0).getRealPath());
+                luban(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getRealPath());
                 break;
             }
         }

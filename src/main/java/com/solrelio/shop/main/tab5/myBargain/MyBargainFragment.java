@@ -110,9 +110,6 @@ public class MyBargainFragment extends BaseFragment<MyBargainContract.View, MyBa
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<MyBargainEntity> mList = adapter.getData();
-                // Remembered so the delete callback knows which row to remove. A later tap before
-                // the reply arrives overwrites it.
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mTvDelete:
                         InfoDialog dialog = new InfoDialog(mContext,"","确认删除吗");
@@ -128,6 +125,8 @@ public class MyBargainFragment extends BaseFragment<MyBargainContract.View, MyBa
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                // Remembered so the delete callback knows which row to remove.
+                                selectPosition = position;
                                 // position is captured when the dialog opens, so the id sent
                                 // belongs to the row that was tapped.
                                 mPresenter.user_get_bargain_delete(mList.get(position).getId());

@@ -32,7 +32,7 @@ public class MyBargainPresenter extends MyBargainContract.Presenter {
                     BaseListEntity<MyBargainEntity> bean = getObject(result, new TypeToken<BaseListEntity<MyBargainEntity>>() {
                     }.getType());
                     mView.user_get_user_bargain_list(bean);
-                } else {
+                } else if (mView != null) {
                     mView.getError(2);
                 }
             }

@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
 
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                    Log.e("unionid", data.get("unionid"));
+                    Log.e("unionid", String.valueOf(data.get("unionid")));
                     unionid=data.get("unionid");
                     nickname=data.get("name");
                     head=data.get("iconurl");

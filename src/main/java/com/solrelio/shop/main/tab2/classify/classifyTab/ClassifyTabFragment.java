@@ -92,7 +92,7 @@ public class ClassifyTabFragment extends BaseFragment<ClassifyTabContract.View, 
         classifyRankAdapter = new ClassifyRankAdapter(null);//分类排行
 
         // The ranking adapter is attached first. It is swapped for classifyAdapter only when a
-        // non-"0" category is clicked or select_id is preset.
+        // non-"0" category is clicked, select_id is preset or the parent list fails.
         mSubRecyclerView.setAdapter(classifyRankAdapter);
     }
 
@@ -236,8 +236,12 @@ public class ClassifyTabFragment extends BaseFragment<ClassifyTabContract.View, 
 
     @Override
     public void getError(int type) {
-        // Only the sub-category list reports errors. Type 1 shows mErrorView, and any other type
-        // shows mNoDataView.
+        // The parent and sub-category lists report errors. A parent-list error (no categories
+        // yet) attaches classifyAdapter so the view shows. Type 1 shows mErrorView, and any other
+        // type shows mNoDataView.
+        if(mRootAdapter.getData().isEmpty()){
+            mSubRecyclerView.setAdapter(classifyAdapter);
+        }
         classifyAdapter.setList(null);
         if(type==1){
             classifyAdapter.setEmptyView(mErrorView);
