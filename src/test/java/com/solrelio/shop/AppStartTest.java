@@ -55,6 +55,23 @@ public class AppStartTest {
     }
 
     @Test
+    public void recreatedMainScreenHoldsOneSetOfTabsWithHomeShown() {
+        Host.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.mFrameLayout) {
+                tabs.add(fragment);
+            }
+        }
+        assertEquals(5, tabs.size());
+        for (Fragment tab : tabs) {
+            assertEquals(tab instanceof NewHomeFragment, tab.isVisible());
+        }
+    }
+
+    @Test
     public void cartTabShowsTheSignedInUsersCartCount() {
         Backend backend = Host.backend();
         List<JsonObject> cart = new ArrayList<>();

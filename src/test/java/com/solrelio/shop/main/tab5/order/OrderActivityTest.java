@@ -53,6 +53,12 @@ public class OrderActivityTest {
         }
     }
 
+    static String payType(JsonObject order) {
+        synchronized (Host.backend().store) {
+            return order.get("pay_type").getAsString();
+        }
+    }
+
     static int stock(String goodsId) {
         Store store = Host.backend().store;
         synchronized (store) {
@@ -129,6 +135,10 @@ public class OrderActivityTest {
         synchronized (Host.backend().store) {
             assertEquals("101.17", user.get("user_money").getAsString());
         }
+        // the balance chosen for the cheap one is not kept for the dear one, which it cannot pay: Alipay is asked
+        payPopup(row(orders.oneFragment, dear)).findViewById(R.id.mTvPay).performClick();
+        Host.idleUntil(() -> !"2".equals(payType(dear)));
+        assertEquals("1", payType(dear));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +89,10 @@ public class TaskRecordActivityTest {
     }
 
     @Test
-    public void aFailedTaskIsDeletedFromEveryTab() {
+    public void aFailedTaskIsDeletedFromEveryTabAfterTheScreenIsRecreated() {
         Store store = Host.backend().store;
-        TaskRecordActivity records = records(store);
+        Intent opened = records(store).getIntent();
+        TaskRecordActivity records = Robolectric.buildActivity(TaskRecordActivity.class, opened).setup().recreate().get();
         Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
         Host.findText(Mine.page(records, 4), "删除").performClick();
         Mine.confirm();

@@ -10,16 +10,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
 import com.solrelio.shop.backend.Store;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,8 @@ public class ChangePhoneActivityTest {
         assertFalse(screen.findViewById(R.id.mLayEditPhone).isShown());
         next(screen, code);
         Host.idleUntil(() -> screen.findViewById(R.id.mLayEditPhone).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.findViewById(R.id.mTvSendCode).isClickable());
         ((TextView) screen.findViewById(R.id.mEtPhone)).setText(fresh);
         screen.findViewById(R.id.mTvSendCode).performClick();
         next(screen, sentCode(fresh));
