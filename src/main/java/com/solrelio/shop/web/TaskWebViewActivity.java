@@ -151,7 +151,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
         MJavascriptInterface jsInterface = new MJavascriptInterface(this, mWebView);
         mWebView.addJavascriptInterface(jsInterface, "android");//以android名称提供给h5调用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4以上都是用此方法。
             mWebView.getSettings().setLoadsImagesAutomatically(true);
