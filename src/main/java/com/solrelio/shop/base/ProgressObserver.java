@@ -40,14 +40,14 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
     // message 1 shows the progress dialog
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     // message 2 dismisses the progress dialog
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared after the dismiss message is sent, so later show or dismiss calls send
             // nothing more.
             mProgressDialogHandler = null;

@@ -75,11 +75,10 @@ public class PushMessageService extends BroadcastReceiver {
             }
             if(jPushEntity.getRtype().equals("2")){
             }
-            // Sent for every received notification, parsed or not. 32 is
-            // Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in stopped packages are included
-            // too.
+            // Sent for every received notification, parsed or not, to receivers in stopped
+            // packages too.
             Intent msgIntent = new Intent("com.xsy.baodeng");
-            msgIntent.addFlags(32);
+            msgIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             context.sendBroadcast(msgIntent);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.e("mmmmmm", "点击消息");

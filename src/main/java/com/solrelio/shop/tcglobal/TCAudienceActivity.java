@@ -680,9 +680,8 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
                 intent.putExtra("member_count", memberCount);
                 intent.putExtra("heart_count", mHeartCount);
                 intent.putExtra("pusher_id", mPusherId);
-                // 0 is the value of Activity.RESULT_CANCELED, so the caller receives the extras
-                // with a cancelled result code.
-                setResult(0, intent);
+                // The caller receives the extras with a cancelled result code.
+                setResult(RESULT_CANCELED, intent);
 
                 stopPlay();
                 finish();

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -139,7 +140,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         mWebView.getSettings().setAllowContentAccess(true);
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.getSettings().setSupportZoom(true); // 支持缩放
         mWebView.getSettings().setBuiltInZoomControls(false);  //不显示缩放按钮
         mWebView.getSettings().setUseWideViewPort(true); //将图片调整到适合webview的大小
@@ -156,7 +157,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);
@@ -446,7 +447,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
         setSelect();
-        payPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         payPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         payPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         payPopupWindow.setFocusable(true);
@@ -625,7 +626,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                 sharePopupWindow.dismiss();
             }
         });
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopupWindow.setFocusable(true);
@@ -666,7 +667,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoQuality(1)// 视频录制质量 0 or 1
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 

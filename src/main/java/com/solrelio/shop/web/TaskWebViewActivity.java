@@ -134,7 +134,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
         //设置js可以直接打开窗口，如window.open()
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setAllowContentAccess(true);// 是否可访问Content Provider的资源
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         //设置是否支持缩放
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(false);
@@ -337,7 +337,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoQuality(1)// 视频录制质量
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String getImageFormat() {
@@ -361,7 +361,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> resultSelect = PictureSelector.obtainMultipleResult(data);
                     upload_pic(StringUtils.imageToBase64(resultSelect.get(0).getRealPath()));
                     break;

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -639,7 +640,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         });
 
         //设置Popuwindow的焦点
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A non-null background lets outside touches close the popup.
         sharePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         // setSoftInputMode replaces the earlier value, so only SOFT_INPUT_ADJUST_RESIZE remains in

@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -805,7 +806,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
             }
         });
         // A non-null background is what lets outside touches and the back key close a PopupWindow.
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopupWindow.setFocusable(true); // 设置PopupWindow可获得焦点

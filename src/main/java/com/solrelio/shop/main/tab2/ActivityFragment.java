@@ -45,6 +45,7 @@ import com.solrelio.shop.utils.ScreenUtils;
 import com.solrelio.shop.web.MyWebViewActivity;
 import com.solrelio.shop.web.TaskWebViewActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import io.reactivex.ObservableTransformer;
@@ -233,7 +234,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.View, Activi
                 mBanner.setAdapter(mImageHomeAdapter).addBannerLifecycleObserver(this)
                         .setLoopTime(2000)
                         .setIndicator(new CircleIndicator(getActivity()))
-                        .setIndicatorGravity(1)
+                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                         .setOnBannerListener((data1, position) -> {
                             // Picks the destination by banner type; unknown types do nothing. list
                             // is the one passed to this call, the same list the banner adapter was

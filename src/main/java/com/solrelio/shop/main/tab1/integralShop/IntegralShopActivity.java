@@ -38,6 +38,7 @@ import com.solrelio.shop.main.tab5.integral.IntegralActivity;
 import com.solrelio.shop.main.tab5.signIn.SignInActivity;
 import com.solrelio.shop.utils.PreferencesManager;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import io.reactivex.ObservableTransformer;
@@ -257,7 +258,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopContract.View
             mBanner.setAdapter(adapter)
                     .addBannerLifecycleObserver(this)//添加生命周期观察者
                     .setIndicator(new CircleIndicator(this))
-                    .setIndicatorGravity(1)
+                    .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                     .setOnBannerListener((data, position) -> {
                         String goodsId=datalist.get(position).getGoods_id();
                         // An empty goods id or "0" means the banner has no goods to open, so the

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -806,7 +807,7 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
             }
         });
         // A non-null background is what lets an outside touch dismiss the popup.
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopupWindow.setFocusable(true);

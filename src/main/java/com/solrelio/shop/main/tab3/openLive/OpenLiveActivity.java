@@ -161,7 +161,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
 
     /**
      * Opens the gallery for exactly one image, with the camera allowed, cropped to 3:4. The result
-     * returns through onActivityResult with request code 188, which must match there.
+     * returns through onActivityResult with request code PictureConfig.CHOOSE_REQUEST, which must match there.
      */
     private void openPic() {
         PictureSelector.create(this)
@@ -189,7 +189,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -215,7 +215,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.View, OpenLi
         }
         List<LocalMedia> selectList;
         switch (requestCode) {
-            case 188: {  // 单图选择
+            case PictureConfig.CHOOSE_REQUEST: {  // 单图选择
                 selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first entry is read. The picker's min and max selection of 1 mean the
                 // list holds one item.

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -342,7 +343,7 @@ public class MyCommunityActivity extends BaseActivity<LookUserContract.View, Loo
         });
         // A transparent background is needed for outside taps to dismiss the popup on older
         // platform versions.
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopupWindow.setFocusable(true);

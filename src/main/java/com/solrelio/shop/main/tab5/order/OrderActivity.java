@@ -1,5 +1,6 @@
 package com.solrelio.shop.main.tab5.order;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -411,7 +412,7 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
         // Must run after all three icon views are assigned, because setSelect touches each of
         // them.
         setSelect();
-        payPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         payPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         payPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         payPopupWindow.setFocusable(true);

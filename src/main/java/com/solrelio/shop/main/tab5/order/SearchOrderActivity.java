@@ -3,6 +3,7 @@ package com.solrelio.shop.main.tab5.order;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -486,7 +487,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
             }
         });
         setSelect();
-        payPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         payPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         payPopupWindow.setFocusable(true);
         payPopupWindow.setOutsideTouchable(true);

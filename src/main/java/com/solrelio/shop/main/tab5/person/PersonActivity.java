@@ -328,7 +328,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
      */
     private void openPic() {
         // Picks or shoots exactly one image, cropped square. The result comes back under request
-        // code 188.
+        // code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
@@ -361,7 +361,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
                 .videoQuality(1)// 视频录制质量 0 or 1
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String getImageFormat() {
@@ -391,7 +391,7 @@ public class PersonActivity extends BaseActivity<PersonContract.View, PersonCont
         // RESULT_OK covers only the image picker. The nickname screen and the phone/email screens
         // are told apart by their result codes, 301 and 1026.
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // A select count of exactly one makes the first entry the only one.
                 LocalMedia media = localMedias.get(0);

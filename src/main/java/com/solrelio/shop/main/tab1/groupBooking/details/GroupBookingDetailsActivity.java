@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -401,7 +402,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         mWebView.getSettings().setJavaScriptEnabled(true);                        //设置可以执行JS语句
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);    //设置可以自动打开窗口
         mWebView.getSettings().setAllowContentAccess(true);                       //设置允许访问内容提供者
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setSupportZoom(true);                              //设置允许缩放
         mWebView.getSettings().setBuiltInZoomControls(false);                     //设置是否显示缩放按钮
         mWebView.getSettings().setUseWideViewPort(true);                          //设置使用宽视口
@@ -986,7 +987,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             }
         });
 
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0)); //要为popWindow设置一个背景才有效
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //要为popWindow设置一个背景才有效
         // The second setSoftInputMode call replaces the first, so only SOFT_INPUT_ADJUST_RESIZE
         // applies.
         sharePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -1369,7 +1370,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             }
         });
 
-        addCarWindow.setBackgroundDrawable(new ColorDrawable(0)); //要为popWindow设置一个背景才有效
+        addCarWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //要为popWindow设置一个背景才有效
         addCarWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         addCarWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         addCarWindow.setFocusable(true); //设置popupwindow是否获取焦点

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.Editable;
@@ -189,7 +190,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 允许访问内容提供者
         webSettings.setAllowContentAccess(true);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(false);
         // Wide viewport together with overview mode scales the description page to the screen
@@ -417,7 +418,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
             }
         });
 
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         sharePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopupWindow.setFocusable(true);
@@ -718,7 +719,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
             }
         });
 
-        addCarWindow.setBackgroundDrawable(new ColorDrawable(0));
+        addCarWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addCarWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         addCarWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         addCarWindow.setFocusable(true);

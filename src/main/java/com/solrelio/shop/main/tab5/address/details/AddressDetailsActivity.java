@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -486,7 +487,7 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
 
     /**
      * Single-image pick from the gallery or camera. The result arrives in onActivityResult with
-     * request code 188.
+     * request code PictureConfig.CHOOSE_REQUEST.
      */
     private void openPic() {
         PictureSelector.create(this)
@@ -513,7 +514,7 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -531,7 +532,7 @@ public class AddressDetailsActivity extends BaseActivity<AddressDetailsContract.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Must match the request code passed to forResult in openPic.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // Only the first pick is used, since at most one image can be chosen. It is

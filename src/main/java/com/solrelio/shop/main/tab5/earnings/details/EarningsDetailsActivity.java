@@ -255,11 +255,11 @@ public class EarningsDetailsActivity extends BaseActivity<EarningsContract.View,
         WebView wvExplain = contentView.findViewById(R.id.wvExplain);
         // setMixedContentMode exists only from API 21. This setting lets http resources load
         // inside an https page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = wvExplain.getSettings();
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wvExplain.getSettings().setLoadsImagesAutomatically(true);
         } else {
             wvExplain.getSettings().setLoadsImagesAutomatically(false);

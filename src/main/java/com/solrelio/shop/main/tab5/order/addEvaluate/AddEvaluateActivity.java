@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -143,7 +144,7 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
     mImageGridAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
       @Override
       public void onAddPicClick() {
-        // The result comes back in onActivityResult under request code 188. Passing the current
+        // The result comes back in onActivityResult under request code PictureConfig.CHOOSE_REQUEST. Passing the current
         // adapter data keeps earlier picks selected in the picker.
         PictureSelector.create(AddEvaluateActivity.this)
                 .openGallery(PictureMimeType.ofImage())//只选择图片
@@ -169,7 +170,7 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
                 .cutOutQuality(90)
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .videoQuality(1)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
       }
     });
 
@@ -177,7 +178,7 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
     mImageGridAdapter.setOnItemClickListener((v, position1) -> {
       List<LocalMedia> selectList = mImageGridAdapter.getData();
       // 视频（类型 2）不预览，其余按图片预览
-      if (selectList.size() > 0 && PictureMimeType.getMimeType(selectList.get(position1).getMimeType()) != 2) {
+      if (selectList.size() > 0 && PictureMimeType.getMimeType(selectList.get(position1).getMimeType()) != PictureConfig.TYPE_VIDEO) {
         PictureSelector.create(AddEvaluateActivity.this)
                 .themeStyle(R.style.picture_default_style)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -362,7 +363,7 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
 
       if (requestCode == 1001) {
         //拍照
-      } else if (requestCode == 188) {
+      } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
         // 图片选择结果回调
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // Replaces the whole selection with the picker's result, which already includes the
