@@ -45,7 +45,7 @@ public class HomeActivityDialog extends Dialog implements View.OnClickListener {
 
 
     private void initListener() {
-        mIvPic = (ImageView) findViewById(R.id.mIvPic);
+        mIvPic = findViewById(R.id.mIvPic);
 
         // Placeholder and error use the same banner icon, so a slow or failed load still shows a
         // picture.

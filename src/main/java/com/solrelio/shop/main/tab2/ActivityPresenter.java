@@ -33,7 +33,7 @@ public class ActivityPresenter extends ActivityContract.Presenter {
                     // value used for a JSON parse failure.
                     if (getCode(response).equals("0")) {
                         BaseListEntity<ActivityEntity> entity =
-                                (BaseListEntity<ActivityEntity>) getObject(response, new TypeToken<BaseListEntity<ActivityEntity>>() {
+                                getObject(response, new TypeToken<BaseListEntity<ActivityEntity>>() {
                                 }.getType());
                         mView.activity_get_list(entity);
                     } else {

@@ -28,7 +28,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     // Only code "0" is parsed, as BaseListEntity<LiveEntity>. Any other code is
                     // reported as errorType 2.
                     if (getCode(response).equals("0")) {
-                        BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<LiveEntity>>() {
+                        BaseListEntity entity = getObject(response, new TypeToken<BaseListEntity<LiveEntity>>() {
                         }.getType());
                         mView.room_get_list(entity);
                     } else {

@@ -31,7 +31,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
     public void cart_get_cart_list_v2() {
         // bindLifecycle is taken from mView when the request starts, so a view must be attached
         // before any of these methods is called.
-        model.cart_get_cart_list_v2(cx, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_get_cart_list_v2(cx, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // The reply can arrive after the view has detached. Returning here keeps the view
@@ -70,7 +70,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_get_cant_buy_list() {
-        model.cart_get_cant_buy_list(cx, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_get_cant_buy_list(cx, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView == null) {
@@ -80,7 +80,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
                 if (getCode(o).equals("0")) {
                     // The cast is unchecked, so the TypeToken must name exactly the type being
                     // cast to.
-                    BaseListEntity<ShopCarLoseEntity> shopCarLoseEntityBaseListEntity = (BaseListEntity<ShopCarLoseEntity>) getObject(o, new TypeToken<BaseListEntity<ShopCarLoseEntity>>(){}.getType());
+                    BaseListEntity<ShopCarLoseEntity> shopCarLoseEntityBaseListEntity = getObject(o, new TypeToken<BaseListEntity<ShopCarLoseEntity>>(){}.getType());
                     // "0" comes with a parsed list. "1" always comes with null, whether the server
                     // rejected the request or the call failed, so the view must accept a null list
                     // with "1".
@@ -103,7 +103,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_delete_cart(String cart_id) {
-        model.cart_delete_cart(cx, cart_id, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_delete_cart(cx, cart_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // On success the view gets the whole cart parsed from data, not just the affected
@@ -130,7 +130,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
     public void cart_add_num(String cart_id, String num) {
         // Add, minus, select and the activity calls follow the same pattern: a full ShopCarEntity
         // on "0", a toast otherwise.
-        model.cart_add_num(cx, cart_id, num, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_add_num(cx, cart_id, num, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -151,7 +151,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_minus_num(String cart_id, String num) {
-        model.cart_minus_num(cx, cart_id, num, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_minus_num(cx, cart_id, num, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -172,7 +172,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_get_cart_item_update(String cart_id, String attribute_id, String attributes_value) {
-        model.cart_get_cart_item_update(cx, cart_id, attribute_id, attributes_value, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_get_cart_item_update(cx, cart_id, attribute_id, attributes_value, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -193,7 +193,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_create_collection_cart(String cart_id) {
-        model.cart_create_collection_cart(cx, cart_id, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_create_collection_cart(cx, cart_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -213,7 +213,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_do_select(String cart_ids) {
-        model.cart_do_select(cx, cart_ids, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_do_select(cx, cart_ids, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -234,7 +234,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_update_cart_number(String cart_id, String cart_number) {
-        model.cart_update_cart_number(cx, cart_id, cart_number, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_update_cart_number(cx, cart_id, cart_number, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -255,7 +255,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_do_select2(String activity_id, String selected) {
-        model.cart_do_select2(cx, activity_id, selected, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_do_select2(cx, activity_id, selected, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {
@@ -278,7 +278,7 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
     public void cart_delete_cart2(String activity_id) {
-        model.cart_delete_cart2(cx, activity_id, ((ShopCarContract.View)mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.cart_delete_cart2(cx, activity_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (mView != null && getCode(o).equals("0")) {

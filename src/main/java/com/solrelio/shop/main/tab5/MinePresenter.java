@@ -39,10 +39,10 @@ public class MinePresenter extends MineContract.Presenter {
                 if (null != mView && getCode(o.toString()).equals("0")) {
                     // The TypeToken keeps the element type, so items parse as HomeShopEntity and
                     // not as generic maps.
-                    Object o1 = getObject(o.toString(), new TypeToken<BaseListEntity<HomeShopEntity>>() {
+                    BaseListEntity o1 = getObject(o.toString(), new TypeToken<BaseListEntity<HomeShopEntity>>() {
                     }.getType());
-                    // Cast to the raw type to match the view method.
-                    mView.user_get_user_goods_list((BaseListEntity) o1);
+                    // The raw type matches the view method.
+                    mView.user_get_user_goods_list(o1);
 
                 }
 

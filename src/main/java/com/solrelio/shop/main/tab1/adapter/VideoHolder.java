@@ -14,8 +14,8 @@ public class VideoHolder extends RecyclerView.ViewHolder {
 
     public VideoHolder(View itemView) {
         super(itemView);
-        // The item layout must contain R.id.player as a StandardGSYVideoPlayer, or this cast
+        // The item layout must contain R.id.player as a StandardGSYVideoPlayer, or this assignment
         // throws ClassCastException.
-        player = (StandardGSYVideoPlayer) itemView.findViewById(R.id.player);
+        player = itemView.findViewById(R.id.player);
     }
 }

@@ -36,7 +36,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
             public void onNext(String result) {
                 // Only code "0" counts as success. Any other code leaves the screen as it is.
                 if (mView != null && getCode(result).equals("0")) {
-                    BaseListEntity list = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    BaseListEntity list = getObject(result, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     mView.community_get_community_category_list(list);
                 }
@@ -57,7 +57,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
                 // A non-"0" code is reported as a data error (2), so the list shows the no-data
                 // view.
                 if (mView != null && getCode(result).equals("0")) {
-                    BaseListEntity list = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<CommunityEntity>>() {
+                    BaseListEntity list = getObject(result, new TypeToken<BaseListEntity<CommunityEntity>>() {
                     }.getType());
                     mView.community_get_community_list(list);
                 } else if (mView != null) {

@@ -35,7 +35,7 @@ public class GroupBookingPresenter extends GroupBookingContract.Presenter {
                 // Only code "0" is handled. Any other code leaves the tabs unchanged and never
                 // requests the goods list.
                 if (getCode(result).equals("0")) {
-                    BaseListEntity data = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    BaseListEntity data = getObject(result, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     mView.group_get_group_category(data);
                 }
@@ -66,7 +66,7 @@ public class GroupBookingPresenter extends GroupBookingContract.Presenter {
                     return;
                 }
                 if (getCode(result).equals("0")) {
-                    BaseListEntity data = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<GroupBookingEntity>>() {
+                    BaseListEntity data = getObject(result, new TypeToken<BaseListEntity<GroupBookingEntity>>() {
                     }.getType());
                     mView.group_get_list(data);
                 } else {

@@ -38,7 +38,7 @@ public class IntegralShopPresenter extends IntegralShopContract.Presenter {
                 // A non-zero code is reported as error 2, the same as a JSON syntax error. Any
                 // other failure is error 1.
                 if (getCode(jsonObject).equals("0")) {
-                    BaseListEntity<IntegralShopEntity> entity = (BaseListEntity<IntegralShopEntity>) getObject(jsonObject, new TypeToken<BaseListEntity<IntegralShopEntity>>() {}.getType());
+                    BaseListEntity<IntegralShopEntity> entity = getObject(jsonObject, new TypeToken<BaseListEntity<IntegralShopEntity>>() {}.getType());
                     mView.integral_get_integral_goods_list(entity);
                 } else {
                     mView.getError(2);
@@ -70,7 +70,7 @@ public class IntegralShopPresenter extends IntegralShopContract.Presenter {
                 // Banner failures, either a non-zero code or an error, are dropped silently,
                 // leaving the banner unset.
                 if (getCode(jsonObject).equals("0")) {
-                    BaseListEntity<IntegralBannerEntity> entity = (BaseListEntity<IntegralBannerEntity>) getObject(jsonObject, new TypeToken<BaseListEntity<IntegralBannerEntity>>() {}.getType());
+                    BaseListEntity<IntegralBannerEntity> entity = getObject(jsonObject, new TypeToken<BaseListEntity<IntegralBannerEntity>>() {}.getType());
                     mView.integral_get_integral_banner_list(entity);
                 }
             }

@@ -24,7 +24,7 @@ public class EvaluateTabAdapter extends BaseQuickAdapter<EvaluateClassifyEntity,
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, EvaluateClassifyEntity cartEntity) {
-        TextView text = (TextView) baseViewHolder.getView(R.id.mTvText);
+        TextView text = baseViewHolder.getView(R.id.mTvText);
         // Label with its count, e.g. "All(25)".
         text.setText(cartEntity.getLabel_name() + "(" + cartEntity.getCount() + ")");
         // Selected tabs get the translucent background and white text, and others get

@@ -30,7 +30,7 @@ public class IssueAdapter extends BaseQuickAdapter<IssueEntity.DatalistBean, Bas
     protected void convert(@NonNull BaseViewHolder holder, IssueEntity.DatalistBean data) {
         holder.setText(R.id.mTvTitle, data.getTitle())
                 .setText(R.id.mTvMore, "全部" + data.getCount() + "个回答");
-        TextView textView = (TextView) holder.getView(R.id.mTvAnswer);//需要使用ForegroundColorSpan类来进行设置字体前景色。
+        TextView textView = holder.getView(R.id.mTvAnswer);//需要使用ForegroundColorSpan类来进行设置字体前景色。
         String content1 = "";
         String content2 = "";
         // With no answer text, the whole placeholder becomes content1 and content2 stays empty.

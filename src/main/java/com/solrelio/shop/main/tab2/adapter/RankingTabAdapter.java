@@ -27,8 +27,8 @@ public class RankingTabAdapter extends BaseQuickAdapter<ClassifyRankEntity.CateL
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ClassifyRankEntity.CateListBean data) {
         holder.setText(R.id.mTvText,data.getCategory_name());
-        TextView tv = (TextView)holder.getView(R.id.mTvText);
-        View view = (View) holder.getView(R.id.mView);
+        TextView tv = holder.getView(R.id.mTvText);
+        View view = holder.getView(R.id.mView);
         if(data.isSelect()){
             tv.setTextColor(getContext().getResources().getColor(R.color.text_bg));
             view.setVisibility(View.VISIBLE);

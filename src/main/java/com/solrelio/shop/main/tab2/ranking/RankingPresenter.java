@@ -40,7 +40,7 @@ public class RankingPresenter extends RankingContract.Presenter {
                         // which a plain class literal would lose.
                         Type type = new TypeToken<BaseListEntity<ClassifyRankEntity>>() {
                         }.getType();
-                        BaseListEntity mBaseListEntity = (BaseListEntity) getObject(mString, type);
+                        BaseListEntity mBaseListEntity = getObject(mString, type);
                         mView.goods_goods_hot_list(mBaseListEntity);
                     } else {
                         mView.getError(2);

@@ -31,7 +31,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     public void goods_get_list(String goods_name, String type, String type_sort, String category_three_id, String min_price, String max_price, String json, String brand_id, String type_zong, String page_no) {
         // The view must be attached when this is called, because bindLifecycle is read from mView
         // before the request starts.
-        model.goods_get_list(context, goods_name,type,type_sort,category_three_id,min_price,max_price,json,brand_id,type_zong,page_no, ((ShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.goods_get_list(context, goods_name,type,type_sort,category_three_id,min_price,max_price,json,brand_id,type_zong,page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
@@ -44,7 +44,7 @@ public class ShopPresenter extends ShopContract.Presenter {
                 if (getCode(result).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<ShopEntity>>() {
                     }.getType();
-                    BaseListEntity<ShopEntity> entity = (BaseListEntity<ShopEntity>) getObject(result, type);
+                    BaseListEntity<ShopEntity> entity = getObject(result, type);
                     mView.goods_get_list(entity);
                 } else {
                     mView.getError(2);
@@ -69,7 +69,7 @@ public class ShopPresenter extends ShopContract.Presenter {
 
     @Override
     public void goods_get_hot_search_list() {
-        model.goods_get_hot_search_list(context, ((ShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.goods_get_hot_search_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String result) {
                 if (mView == null) {
@@ -80,7 +80,7 @@ public class ShopPresenter extends ShopContract.Presenter {
                 if (getCode(result).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<SearchEntity>>() {
                     }.getType();
-                    BaseListEntity<SearchEntity> entity = (BaseListEntity<SearchEntity>) getObject(result, type);
+                    BaseListEntity<SearchEntity> entity = getObject(result, type);
                     mView.goods_get_hot_search_list(entity);
                 }
             }
@@ -94,7 +94,7 @@ public class ShopPresenter extends ShopContract.Presenter {
 
     @Override
     public void goods_get_search_list(String goods_name) {
-        model.goods_get_search_list(context, goods_name,((ShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.goods_get_search_list(context, goods_name,mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String result) {
                 if (mView == null) {
@@ -103,7 +103,7 @@ public class ShopPresenter extends ShopContract.Presenter {
                 if (getCode(result).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<SearchEntity>>() {
                     }.getType();
-                    BaseListEntity<SearchEntity> entity = (BaseListEntity<SearchEntity>) getObject(result, type);
+                    BaseListEntity<SearchEntity> entity = getObject(result, type);
                     // The search callback always carries a status code. "0" comes with the entity,
                     // and "1" with null for both a bad code and an error, so the view must check
                     // the code before using the entity.
@@ -125,7 +125,7 @@ public class ShopPresenter extends ShopContract.Presenter {
 
     @Override
     public void goods_get_tabbar_list(String goods_name, String type, String type_sort, String category_three_id, String min_price, String max_price, String json, String brand_id, String type_zong) {
-        model.goods_get_tabbar_list(context,goods_name,type,type_sort,category_three_id,min_price,max_price,json,brand_id,type_zong, ((ShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.goods_get_tabbar_list(context,goods_name,type,type_sort,category_three_id,min_price,max_price,json,brand_id,type_zong, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String result) {
                 if (mView == null) {
@@ -134,7 +134,7 @@ public class ShopPresenter extends ShopContract.Presenter {
                 if (getCode(result).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<ShopScreenEntity>>() {
                     }.getType();
-                    BaseListEntity<ShopScreenEntity> entity = (BaseListEntity<ShopScreenEntity>) getObject(result, type);
+                    BaseListEntity<ShopScreenEntity> entity = getObject(result, type);
                     mView.goods_get_tabbar_list(entity);
                 }else{
                     // Every tabbar failure reports error 3, whether from a bad code or from any
@@ -155,7 +155,7 @@ public class ShopPresenter extends ShopContract.Presenter {
 
     @Override
     public void goods_get_price_list(String goods_name,String category_three_id) {
-        model.goods_get_price_list(context, goods_name,category_three_id,((ShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.goods_get_price_list(context, goods_name,category_three_id,mView.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
@@ -167,7 +167,7 @@ public class ShopPresenter extends ShopContract.Presenter {
                 if (getCode(result).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<ShopScreenEntity>>() {
                     }.getType();
-                    BaseListEntity<ShopScreenEntity> entity = (BaseListEntity<ShopScreenEntity>) getObject(result, type);
+                    BaseListEntity<ShopScreenEntity> entity = getObject(result, type);
                     mView.goods_get_price_list(entity);
                 }
             }

@@ -41,7 +41,7 @@ public class AfterSaleAdapter extends BaseQuickAdapter<AfterSaleEntity, BaseView
                 .setText(R.id.mTvShop_price_rmb, item.getAmount())
                 .setText(R.id.mTvNum, "x" + item.getGoods_num());
 
-        ImageView mIvCover = (ImageView) holder.getView(R.id.mIvCover);
+        ImageView mIvCover = holder.getView(R.id.mIvCover);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
         requestOptions.override(300, 300);
         // This call replaces the rounded corners set by bitmapTransform. The image is

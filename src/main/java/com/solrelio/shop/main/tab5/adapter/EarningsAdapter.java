@@ -28,8 +28,8 @@ public class EarningsAdapter extends BaseQuickAdapter<EarningsListEntity, BaseVi
         holder.setText(R.id.mTvOrder_no, "订单编号：" + item.getOrder_no())
                 .setText(R.id.mTvOrderAmount, "订单金额：JPY" + item.getTotal_amount_jpa() + "/CNY" + item.getTotal_amount());
 
-        LinearLayout ll_JiangJin = (LinearLayout) holder.getView(R.id.ll_JiangJin);
-        LinearLayout ll_XiaoShou = (LinearLayout) holder.getView(R.id.ll_XiaoShou);
+        LinearLayout ll_JiangJin = holder.getView(R.id.ll_JiangJin);
+        LinearLayout ll_XiaoShou = holder.getView(R.id.ll_XiaoShou);
         // Order type "1" shows the tuandui, zidian and guanli amounts. Any other type, null
         // included, shows only jiangjin. Both layouts have their visibility set on every bind so
         // recycled rows never keep the wrong one.

@@ -35,7 +35,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                 if (mView != null && getCode(response).equals("0")) {
                     // The list is parsed with AddressEntity as its element type. The view receives
                     // it as a raw BaseListEntity.
-                    BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<AddressEntity>>() {
+                    BaseListEntity entity = getObject(response, new TypeToken<BaseListEntity<AddressEntity>>() {
                     }.getType());
                     mView.user_address_get_address_list(entity);
                 } else if (mView != null) {

@@ -50,7 +50,7 @@ public class AfterSalePresenter extends AfterSaleContract.Presenter {
                     // parsing.
                     Type type = new TypeToken<BaseListEntity<AfterSaleEntity>>() {
                     }.getType();
-                    BaseListEntity entity = (BaseListEntity) getObject(s, type);
+                    BaseListEntity entity = getObject(s, type);
                     mView.user_get_user_order_refund_list(entity);
                 }
             }

@@ -34,7 +34,7 @@ public class EarningsPresenter extends EarningsContract.Presenter {
                     // Any other code reports error 2, the same as a JSON syntax error below; every
                     // other failure reports 1.
                     if (getCode(value).equals("0")) {
-                        BaseListEntity object = (BaseListEntity) getObject(value, new TypeToken<BaseListEntity<EarningsListEntity>>() {
+                        BaseListEntity object = getObject(value, new TypeToken<BaseListEntity<EarningsListEntity>>() {
                         }.getType());
                         mView.user_get_earnings_list(object);
                     } else {

@@ -35,7 +35,7 @@ public class OrderPresenter extends OrderContract.Presenter {
                     // Only code "0" is parsed as a list. Any other code shows the no-data view
                     // through getError(2).
                     if (getCode(o).equals("0")) {
-                        BaseListEntity<OrderEntity> bean = (BaseListEntity<OrderEntity>) getObject(o, new TypeToken<BaseListEntity<OrderEntity>>() {
+                        BaseListEntity<OrderEntity> bean = getObject(o, new TypeToken<BaseListEntity<OrderEntity>>() {
                         }.getType());
                         mView.order_get_order_list(bean);
                     } else {

@@ -26,7 +26,7 @@ public class SignInPresenter extends SignInContract.Presenter {
     public void signin_get_sign_list(String day) {
         // mView is cast and asked for bindLifecycle when the request starts, so a view must be
         // attached by then.
-        model.signin_get_sign_list(context,day, ((SignInContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.signin_get_sign_list(context,day, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" list response is dropped with no toast, unlike the other two requests.
@@ -50,7 +50,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
     @Override
     public void signin_get_sign_explain() {
-        model.signin_get_sign_explain(context, ((SignInContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.signin_get_sign_explain(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (mView != null && getCode(response).equals("0")) {
@@ -72,7 +72,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
     @Override
     public void signin_get_sign_action() {
-        model.signin_get_sign_action(context, ((SignInContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.signin_get_sign_action(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (mView != null && getCode(response).equals("0")) {

@@ -24,7 +24,7 @@ public class StatisticsPresenter extends StatisticsContract.Presenter {
     public void user_get_data_statistics(String start_time, String end_time) {
         // mView must be attached when this runs, because it is cast to get the lifecycle
         // transformer that bounds the request.
-        model.user_get_data_statistics(context, start_time, end_time, ((StatisticsContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_data_statistics(context, start_time, end_time, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // The view may detach while the request is in flight. The result is then dropped.
@@ -32,7 +32,7 @@ public class StatisticsPresenter extends StatisticsContract.Presenter {
                     // Only code "0" is parsed. Any other code becomes error type 2, which the view
                     // shows as no data.
                     if (getCode(o).equals("0")) {
-                        BaseListEntity<StatisticsEntity> data = (BaseListEntity<StatisticsEntity>) getObject(o, new TypeToken<BaseListEntity<StatisticsEntity>>() {
+                        BaseListEntity<StatisticsEntity> data = getObject(o, new TypeToken<BaseListEntity<StatisticsEntity>>() {
                         }.getType());
                         mView.user_get_data_statistics(data);
                     } else {

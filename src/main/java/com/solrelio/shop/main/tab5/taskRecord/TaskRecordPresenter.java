@@ -37,7 +37,7 @@ public class TaskRecordPresenter extends TaskRecordContract.Presenter {
                     if (getCode(json).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<TaskRecordEntity>>() {
                         }.getType();
-                        BaseListEntity entity = (BaseListEntity) getObject(json, type);
+                        BaseListEntity entity = getObject(json, type);
                         mView.user_get_user_task_list(entity);
                     } else {
                         mView.getError(2);

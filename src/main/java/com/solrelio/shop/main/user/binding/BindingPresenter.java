@@ -64,7 +64,7 @@ public class BindingPresenter extends BindingContract.Presenter {
                     @Override
                     public void onNext(String response) {
                         if (mView != null && getCode(response).equals("0")) {
-                            BaseListEntity<AreaCodeEntity> entity = (BaseListEntity<AreaCodeEntity>) getObject(response,new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
+                            BaseListEntity<AreaCodeEntity> entity = getObject(response,new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
                             mView.sms_get_area_code(entity);
                         }
                     }

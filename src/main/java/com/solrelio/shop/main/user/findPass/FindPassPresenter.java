@@ -93,7 +93,7 @@ public class FindPassPresenter extends FindPassContract.Presenter {
                     // AreaCodeEntity.
                     Type type = new TypeToken<BaseListEntity<AreaCodeEntity>>() {
                     }.getType();
-                    BaseListEntity entity = (BaseListEntity) getObject(result, type);
+                    BaseListEntity entity = getObject(result, type);
                     mView.sms_get_area_code(entity);
 
                 }

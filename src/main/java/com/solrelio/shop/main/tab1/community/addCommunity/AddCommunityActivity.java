@@ -518,7 +518,7 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
         int window_height = ScreenUtils.getScreenHeight();
         int window_width = ScreenUtils.getScreenWidth();
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_address, null, false);
-        LinearLayout llPopupWindow = (LinearLayout) view.findViewById(R.id.popupwindow);
+        LinearLayout llPopupWindow = view.findViewById(R.id.popupwindow);
         TextView mTvWindowText = view.findViewById(R.id.mTvWindowText);
         mTvWindowText.setText("选择发帖版块");
         RecyclerView rvAddress = view.findViewById(R.id.rvAddress);

@@ -28,10 +28,10 @@ public class RelevanceShopPresenter extends RelevanceShopContract.Presenter {
 
     @Override
     public void community_get_goods_list(String community_id, String type, String key_word, String page_number) {
-        // mView is cast and used while the request is built, so a view must be attached when this
+        // mView is used while the request is built, so a view must be attached when this
         // is called. The callbacks null-check it afterwards.
         model.community_get_goods_list(context, community_id, type, key_word, page_number,
-                ((RelevanceShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+                mView.bindLifecycle(), new ObserverResponseListener<String>() {
                     @Override
                     public void onNext(String response) {
                         if (mView != null) {
@@ -40,7 +40,7 @@ public class RelevanceShopPresenter extends RelevanceShopContract.Presenter {
                                 // parsed into that type.
                                 Type type = new TypeToken<BaseListEntity<AddShopEntity>>() {
                                 }.getType();
-                                BaseListEntity entity = (BaseListEntity) getObject(response, type);
+                                BaseListEntity entity = getObject(response, type);
                                 mView.community_get_goods_list(entity);
                             } else {
                                 // A non-zero code is reported as 2, which the fragment shows as no
@@ -67,7 +67,7 @@ public class RelevanceShopPresenter extends RelevanceShopContract.Presenter {
 
     @Override
     public void community_select_goods(String community_id, String goods_id) {
-       model.community_select_goods(context, community_id, goods_id, ((RelevanceShopContract.View) mView)
+       model.community_select_goods(context, community_id, goods_id, mView
                .bindLifecycle(), new ObserverResponseListener<String>() {
            @Override
            public void onNext(String response) {
@@ -89,7 +89,7 @@ public class RelevanceShopPresenter extends RelevanceShopContract.Presenter {
 
     @Override
     public void community_get_select_goods(String community_id) {
-        model.community_get_select_goods(context, community_id, ((RelevanceShopContract.View) mView)
+        model.community_get_select_goods(context, community_id, mView
                 .bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {

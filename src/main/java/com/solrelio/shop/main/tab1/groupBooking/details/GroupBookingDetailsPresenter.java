@@ -135,7 +135,7 @@ public class GroupBookingDetailsPresenter extends GroupBookingDetailsContract.Pr
                                 // The TypeToken keeps the element type, so list items parse as
                                 // AddressEntity rather than generic maps. The result is then cast
                                 // to the raw BaseListEntity.
-                                BaseListEntity bean = (BaseListEntity) getObject(response,
+                                BaseListEntity bean = getObject(response,
                                         new TypeToken<BaseListEntity<AddressEntity>>() {
                                         }.getType());
                                 mView.user_address_get_address_list(bean);
@@ -168,7 +168,7 @@ public class GroupBookingDetailsPresenter extends GroupBookingDetailsContract.Pr
                     public void onNext(String response) {
                         if (mView != null) {
                             if (getCode(response).equals("0")) {
-                                BaseListEntity bean = (BaseListEntity) getObject(response,
+                                BaseListEntity bean = getObject(response,
                                         new TypeToken<BaseListEntity<GroupEntity>>() {
                                         }.getType());
                                 mView.group_user_group_goods_list(bean);

@@ -30,7 +30,7 @@ public class IntegralShopExchangePresenter extends IntegralShopExchangeContract.
     public void integral_integral_order_create(String address_id, String id, String attribute_id, String num, String message, String attributes_value) {
         // The view must implement IntegralShopExchangeContract.View, since its bindLifecycle
         // transformer is taken when the request starts.
-        model.integral_integral_order_create(context, address_id, id, attribute_id, num, message, attributes_value, ((IntegralShopExchangeContract.View) mView).bindLifecycle
+        model.integral_integral_order_create(context, address_id, id, attribute_id, num, message, attributes_value, mView.bindLifecycle
                 (), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
@@ -53,7 +53,7 @@ public class IntegralShopExchangePresenter extends IntegralShopExchangeContract.
 
     @Override
     public void integral_integral_goods_settlement(String id, String attribute_id, String num, String attributes_value) {
-        model.integral_integral_goods_settlement(context, id, attribute_id, num, attributes_value, ((IntegralShopExchangeContract.View) mView).bindLifecycle
+        model.integral_integral_goods_settlement(context, id, attribute_id, num, attributes_value, mView.bindLifecycle
                 (), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
@@ -76,7 +76,7 @@ public class IntegralShopExchangePresenter extends IntegralShopExchangeContract.
 
     @Override
     public void integral_integral_order_again_settlement(String id) {
-        model.integral_integral_order_again_settlement(context, id, ((IntegralShopExchangeContract.View) mView).bindLifecycle
+        model.integral_integral_order_again_settlement(context, id, mView.bindLifecycle
                 (), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
@@ -99,7 +99,7 @@ public class IntegralShopExchangePresenter extends IntegralShopExchangeContract.
 
     @Override
     public void integral_integral_order_again_create(String address_id, String id, String message) {
-        model.integral_integral_order_again_create(context, address_id, id, message, ((IntegralShopExchangeContract.View) mView).bindLifecycle
+        model.integral_integral_order_again_create(context, address_id, id, message, mView.bindLifecycle
                 (), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {

@@ -36,7 +36,7 @@ public class IntegralShopRecordPresenter extends IntegralShopRecordContract.Pres
 						if (getCode(s).equals("0")) {
 							Type type = new TypeToken<BaseListEntity<IntegralShopRecordEntity>>() {
 							}.getType();
-							BaseListEntity<IntegralShopRecordEntity> listEntity=(BaseListEntity<IntegralShopRecordEntity>)getObject(s, type);
+							BaseListEntity<IntegralShopRecordEntity> listEntity=getObject(s, type);
 							mView.integral_get_user_integral_order_list(listEntity);
 						}else {
 							// A non-"0" code is shown like an empty list (flag 2).

@@ -34,7 +34,7 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
                 // For the parent and hot lists, a non-"0" code is dropped without telling the
                 // view; the hot list also drops an error.
                 if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<CategoryEntity> baseEntity = (BaseListEntity<CategoryEntity>) getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    BaseListEntity<CategoryEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     mView.goods_get_parent_category_list(baseEntity);
                 }
@@ -60,7 +60,7 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
             public void onNext(String stringBaseNovateEntity) {
                 if (mView == null) return;
                 if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<ClassifyRankEntity> baseEntity = (BaseListEntity<ClassifyRankEntity>) getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyRankEntity>>() {
+                    BaseListEntity<ClassifyRankEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyRankEntity>>() {
                     }.getType());
                     mView.goods_goods_hot_list(baseEntity);
                 }
@@ -79,7 +79,7 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
             public void onNext(String stringBaseNovateEntity) {
                 if (mView == null) return;
                 if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<ClassifyEntity> baseEntity = (BaseListEntity<ClassifyEntity>) getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyEntity>>() {
+                    BaseListEntity<ClassifyEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyEntity>>() {
                     }.getType());
                     mView.goods_get_sub_category_list(baseEntity);
                 }else{

@@ -40,7 +40,7 @@ public class EvaluatePresenter extends EvaluateContract.Presenter {
                         // parsed items are EvaluateClassifyEntity.
                         Type type = new TypeToken<BaseListEntity<EvaluateClassifyEntity>>() {
                         }.getType();
-                        BaseListEntity baseListEntity = (BaseListEntity) getObject(result, type);
+                        BaseListEntity baseListEntity = getObject(result, type);
                         mView.comment_comment_category(baseListEntity);
                     }
                 }
@@ -65,7 +65,7 @@ public class EvaluatePresenter extends EvaluateContract.Presenter {
                     if (code.equals("0")) {
                         Type type = new TypeToken<BaseListEntity<EvaluateEntity>>() {
                         }.getType();
-                        BaseListEntity baseListEntity = (BaseListEntity) getObject(result, type);
+                        BaseListEntity baseListEntity = getObject(result, type);
                         mView.comment_get_comment_list(baseListEntity);
                     } else {
                         // Error type 2 covers a non-zero code or malformed JSON. Type 1 covers any

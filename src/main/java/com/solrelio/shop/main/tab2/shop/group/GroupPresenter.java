@@ -33,7 +33,7 @@ public class GroupPresenter extends GroupContract.Presenter {
                     // Only code "0" counts as success. Any other code is reported as type 2, which
                     // shows the no-data view.
                     if (getCode(response).equals("0")) {
-                        BaseListEntity res = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<GroupEntity>>() {
+                        BaseListEntity res = getObject(response, new TypeToken<BaseListEntity<GroupEntity>>() {
                         }.getType());
                         mView.group_user_group_goods_list(res);
                     } else {

@@ -33,7 +33,7 @@ public class ScreenPresenter extends ScreenContract.Presenter {
                 // mView is checked again because the view may detach before the response arrives.
                 // Only code "0" is parsed; other codes and errors are dropped with no callback.
                 if (mView != null && getCode(s).equals("0")) {
-                    BaseListEntity baseEntity = (BaseListEntity) getObject(s,
+                    BaseListEntity baseEntity = getObject(s,
                             new TypeToken<BaseListEntity<ShopScreenEntity>>() {
                             }.getType());
                     mView.goods_get_tabbar_list(baseEntity);
@@ -54,7 +54,7 @@ public class ScreenPresenter extends ScreenContract.Presenter {
             @Override
             public void onNext(String s) {
                 if (mView != null && getCode(s).equals("0")) {
-                    BaseListEntity baseEntity = (BaseListEntity) getObject(s,
+                    BaseListEntity baseEntity = getObject(s,
                             new TypeToken<BaseListEntity<ShopScreenEntity>>() {
                             }.getType());
                     mView.goods_get_price_list(baseEntity);

@@ -35,7 +35,7 @@ public class AddShopPresenter extends AddShopContract.Presenter {
                 if (mView != null && getCode(response).equals("0")) {
                     // The TypeToken carries the generic type so that the list items parse as
                     // AddShopEntity.
-                    BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<AddShopEntity>>() {
+                    BaseListEntity result = getObject(response, new TypeToken<BaseListEntity<AddShopEntity>>() {
                     }.getType());
                     mView.room_get_goods_list(result);
                 } else if (mView != null) {

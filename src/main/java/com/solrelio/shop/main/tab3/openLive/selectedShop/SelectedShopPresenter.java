@@ -26,7 +26,7 @@ public class SelectedShopPresenter extends SelectedShopContract.Presenter {
     public void room_get_goods_list(String room_id, String type, String key_word, String page) {
         // mView is cast and dereferenced here before any null check, so a view must be attached
         // when this is called.
-        model.room_get_goods_list(context, room_id, type, key_word, page, ((SelectedShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.room_get_goods_list(context, room_id, type, key_word, page, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // The view may have been detached by the time the response arrives. In that case
@@ -36,7 +36,7 @@ public class SelectedShopPresenter extends SelectedShopContract.Presenter {
                         Type type = new TypeToken<BaseListEntity<AddShopEntity>>() {
                         }.getType();
                         // The body is parsed as a raw list entity of AddShopEntity.
-                        BaseListEntity entity = (BaseListEntity) getObject(s, type);
+                        BaseListEntity entity = getObject(s, type);
                         mView.room_get_goods_list(entity);
                     } else {
                         mView.getError(2);
@@ -57,7 +57,7 @@ public class SelectedShopPresenter extends SelectedShopContract.Presenter {
 
     @Override
     public void room_delete_select_goods(String id, String ids) {
-        model.room_delete_select_goods(context, id, ids, ((SelectedShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.room_delete_select_goods(context, id, ids, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // A detached view also falls into the else branch, so the server message is still
@@ -79,7 +79,7 @@ public class SelectedShopPresenter extends SelectedShopContract.Presenter {
 
     @Override
     public void room_update_goods_sort(String id, String ids) {
-        model.room_update_goods_sort(context, id, ids, ((SelectedShopContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.room_update_goods_sort(context, id, ids, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (mView != null && getCode(s).equals("0")) {

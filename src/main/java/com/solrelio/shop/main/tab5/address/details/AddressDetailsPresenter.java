@@ -43,7 +43,7 @@ public class AddressDetailsPresenter extends AddressDetailsContract.Presenter {
                         // The list is parsed from the whole response through a TypeToken, unlike
                         // single objects, which are parsed from getData. A code other than "0"
                         // shows no toast here.
-                        BaseListEntity dataBean = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
+                        BaseListEntity dataBean = getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
                         mView.sms_get_area_code(dataBean);
                     }
                 }
@@ -111,7 +111,7 @@ public class AddressDetailsPresenter extends AddressDetailsContract.Presenter {
                     if (getCode(response).equals("0")) {
                         // Labels are parsed as CategoryEntity items. A code other than "0" is
                         // ignored without a toast, as with the area-code lookup.
-                        BaseListEntity dataBean = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
+                        BaseListEntity dataBean = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
                         mView.user_address_get_address_label(dataBean);
                     }
                 }

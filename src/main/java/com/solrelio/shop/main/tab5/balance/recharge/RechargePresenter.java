@@ -28,14 +28,14 @@ public class RechargePresenter extends RechargeContract.Presenter {
     @Override
     public void recharge_get_list() {
         // mView is cast to the contract's View to reach bindLifecycle.
-        model.recharge_get_list(context, ((RechargeContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.recharge_get_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
 
                 if (mView != null && getCode(s).equals("0")) {
                     // The TypeToken keeps the generic type, so Gson builds RechargeEntity items
                     // instead of plain maps.
-                    BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<RechargeEntity>>() {
+                    BaseListEntity baseListEntity = getObject(s, new TypeToken<BaseListEntity<RechargeEntity>>() {
                     }.getType());
                     mView.recharge_get_list(baseListEntity);
                 } else {
@@ -58,7 +58,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     @Override
     public void recharge_recharge_money(String id, String pay_type) {
 
-        model.recharge_recharge_money(context, id, pay_type, ((RechargeContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.recharge_recharge_money(context, id, pay_type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (mView != null && getCode(s).equals("0")) {
@@ -81,7 +81,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     @Override
     public void recharge_get_user_money() {
-        model.recharge_get_user_money(context, ((RechargeContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.recharge_get_user_money(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
 

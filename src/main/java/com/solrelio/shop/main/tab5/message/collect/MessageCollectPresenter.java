@@ -34,7 +34,7 @@ public class MessageCollectPresenter extends MessageCollectContract.Presenter {
                     // Only code "0" is parsed as a list. Any other code reports type 2, which the
                     // view shows as no data.
                     if (getCode(o).equals("0")) {
-                        BaseListEntity<MessageCollectEntity> entity = (BaseListEntity<MessageCollectEntity>) getObject(o,
+                        BaseListEntity<MessageCollectEntity> entity = getObject(o,
                                 new TypeToken<BaseListEntity<MessageCollectEntity>>() {
                                 }.getType());
                         mView.message_get_comment_like_list(entity);

@@ -41,7 +41,7 @@ public class MessageCommentPresenter extends MessageCommentContract.Presenter {
                     // Only code "0" counts as success. Any other code reaches the view as error 2,
                     // the same code used for unparseable data.
                     if (getCode(response).equals("0")) {
-                        BaseListEntity mEntity = (BaseListEntity) getObject(response,
+                        BaseListEntity mEntity = getObject(response,
                                 new TypeToken<BaseListEntity<MessageCommentEntity>>() {
                                 }.getType());
                         mView.message_get_comment_list(mEntity);

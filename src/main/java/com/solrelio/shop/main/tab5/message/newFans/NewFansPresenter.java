@@ -38,7 +38,7 @@ public class NewFansPresenter extends NewFansContract.Presenter {
                     // Any code other than "0" reaches the view as error 2, which the activity
                     // shows as the no-data view.
                     if (getCode(response).equals("0")) {
-                        BaseListEntity mEntity = (BaseListEntity) getObject(response,
+                        BaseListEntity mEntity = getObject(response,
                                 new TypeToken<BaseListEntity<AttentionEntity>>() {
                                 }.getType());
                         mView.message_get_new_fans_list(mEntity);

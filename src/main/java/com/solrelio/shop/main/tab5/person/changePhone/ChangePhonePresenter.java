@@ -73,7 +73,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
                 if (null != mView) {
                     // A failed lookup shows no message and leaves the current list unchanged.
                     if (getCode(response).equals("0")) {
-                        BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>() {
+                        BaseListEntity entity = getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>() {
                         }.getType());
                         mView.sms_get_area_code(entity);
                     }

@@ -73,7 +73,7 @@ public class SetPhonePresenter extends SetPhoneContract.Presenter {
                 if (null != mView && getCode(response).equals("0")) {
                     // The TypeToken keeps the generic AreaCodeEntity type, so Gson builds typed
                     // list items.
-                    BaseListEntity<AreaCodeEntity> event = (BaseListEntity<AreaCodeEntity>) getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
+                    BaseListEntity<AreaCodeEntity> event = getObject(response, new TypeToken<BaseListEntity<AreaCodeEntity>>(){}.getType());
                     mView.sms_get_area_code(event);
                 }
             }

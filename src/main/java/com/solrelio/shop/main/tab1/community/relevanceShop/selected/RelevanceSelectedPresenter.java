@@ -32,7 +32,7 @@ public class RelevanceSelectedPresenter extends RelevanceSelectedContract.Presen
             public void onNext(String value) {
                 if (mView != null) {
                     if (getCode(value).equals("0")) {
-                        BaseListEntity<AddShopEntity> resultBody = (BaseListEntity<AddShopEntity>) getObject(value, new TypeToken<BaseListEntity<AddShopEntity>>() {
+                        BaseListEntity<AddShopEntity> resultBody = getObject(value, new TypeToken<BaseListEntity<AddShopEntity>>() {
                         }.getType());
                         mView.community_get_goods_list(resultBody);
                     } else {
