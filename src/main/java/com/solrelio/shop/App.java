@@ -26,7 +26,7 @@ public class App extends Application {
     /** which screen a WeChat pay result goes to: "0" settlement ... "5" order search */
     public static String WxPayType = "";
     /** errCode of the last WeChat pay result */
-    public static int WxPayScuccess;
+    public static int WxPayErrCode;
     public static Activity fromActivity;
 
     @Override

@@ -62,12 +62,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.d(TAG, "onPayFinish,errCode=" + resp.errCode);
 
             // Overwrites the code left by any earlier payment.
-            App.WxPayScuccess = resp.errCode;
+            App.WxPayErrCode = resp.errCode;
 
             // -1 is shown as failure and -2 as cancel. Any other nonzero code shows nothing and
             // only closes this screen.
-            if (App.WxPayScuccess != -1 && App.WxPayScuccess != -2) {
-                if (App.WxPayScuccess == 0) {
+            if (App.WxPayErrCode != -1 && App.WxPayErrCode != -2) {
+                if (App.WxPayErrCode == 0) {
                     //支付成功
                     ToastUtil.showShortToast("支付成功");
 
@@ -103,7 +103,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             } else {
                 //支付失败
-                ToastUtil.showShortToast(App.WxPayScuccess==-1?"支付失败":"用户取消支付");
+                ToastUtil.showShortToast(App.WxPayErrCode==-1?"支付失败":"用户取消支付");
                 // On failure or cancel, only type "0" navigates: it opens the order list and
                 // closes checkout.
                 if (App.WxPayType.equals("0")) {
