@@ -401,7 +401,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     private void showPayDialog(final String order_price) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_pay, null);
         payPopupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout popupwindow = (RelativeLayout) contentView.findViewById(R.id.popupwindow);
+        RelativeLayout popupwindow = contentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
 
         popupwindow.setOnClickListener(new View.OnClickListener() {
@@ -617,7 +617,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     private void showShareDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
         sharePopupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout popupwindow = (RelativeLayout) contentView.findViewById(R.id.popupwindow);
+        RelativeLayout popupwindow = contentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
 
         popupwindow.setOnClickListener(new View.OnClickListener() {

@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         // sharePopupWindow for the item handlers.
         sharePopupWindow = new PopupWindow(popupView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
         //控件初始化
-        RelativeLayout popupwindow = (RelativeLayout) popupView.findViewById(R.id.popupwindow);
+        RelativeLayout popupwindow = popupView.findViewById(R.id.popupwindow);
         // Acts as the dim background while the popup is open; onDismiss hides it again.
         mViewTranslucent.setVisibility(View.VISIBLE);
         // A tap anywhere on the popup's root layout closes it.

@@ -189,11 +189,11 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
         // The banner, category strip, activity strip and shop list live in one header view. Adding
         // it to rvRecommend makes them scroll with the goods grid.
         View view = LayoutInflater.from(mContext).inflate(R.layout.head_new_home, null);
-        mRlyBanner = (RelativeLayout) view.findViewById(R.id.mRlyBanner);
-        mBanner = (Banner) view.findViewById(R.id.mBanner);
-        rvClassify = (RecyclerView) view.findViewById(R.id.rvClassify);
-        rvActivity = (RecyclerView) view.findViewById(R.id.rvActivity);
-        rvShop = (RecyclerView) view.findViewById(R.id.rvShop);
+        mRlyBanner = view.findViewById(R.id.mRlyBanner);
+        mBanner = view.findViewById(R.id.mBanner);
+        rvClassify = view.findViewById(R.id.rvClassify);
+        rvActivity = view.findViewById(R.id.rvActivity);
+        rvShop = view.findViewById(R.id.rvShop);
 
         view.findViewById(R.id.mTvSearch).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -758,7 +758,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
                 null);
         sharePopupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout mRlyParent = (RelativeLayout) view
+        RelativeLayout mRlyParent = view
                 .findViewById(R.id.popupwindow);
         // The dim overlay is shown before the popup opens, and the dismiss listener hides it
         // again. Every close path goes through dismiss(), so the overlay never stays up.
@@ -769,10 +769,10 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
             }
         });
 
-        TextView mTvWxFriend = (TextView) view.findViewById(R.id.mTvWxFriend);
-        TextView mTvWxCircle = (TextView) view.findViewById(R.id.mTvWxCircle);
-        TextView mTvWeiBo = (TextView) view.findViewById(R.id.mTvWeiBo);
-        TextView mTvCopy = (TextView) view.findViewById(R.id.mTvCopy);
+        TextView mTvWxFriend = view.findViewById(R.id.mTvWxFriend);
+        TextView mTvWxCircle = view.findViewById(R.id.mTvWxCircle);
+        TextView mTvWeiBo = view.findViewById(R.id.mTvWeiBo);
+        TextView mTvCopy = view.findViewById(R.id.mTvCopy);
 
         mTvWxFriend.setOnClickListener(new View.OnClickListener() {
             @Override

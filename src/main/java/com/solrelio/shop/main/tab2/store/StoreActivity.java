@@ -797,7 +797,7 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
     private void showShareDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
         sharePopupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout mRly_share = (RelativeLayout) contentView.findViewById(R.id.popupwindow);
+        RelativeLayout mRly_share = contentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         mRly_share.setOnClickListener(new View.OnClickListener() {
 

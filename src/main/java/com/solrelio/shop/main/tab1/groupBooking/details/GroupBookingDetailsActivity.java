@@ -978,7 +978,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
 
         View conentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
         sharePopupWindow = new PopupWindow(conentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout popupwindow = (RelativeLayout) conentView.findViewById(R.id.popupwindow);
+        RelativeLayout popupwindow = conentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         popupwindow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1018,11 +1018,11 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         } else {
             popupwindow = (LinearLayout) inflater.inflate(R.layout.popupwindow_tax_explain, null, false);
         }
-        LinearLayout layout = (LinearLayout) popupwindow.findViewById(R.id.popupwindow);
-        TextView mTvWindowText = (TextView) popupwindow.findViewById(R.id.mTvWindowText);
+        LinearLayout layout = popupwindow.findViewById(R.id.popupwindow);
+        TextView mTvWindowText = popupwindow.findViewById(R.id.mTvWindowText);
         mTvWindowText.setText(title);
 
-        WebView wvExplain = (WebView) popupwindow.findViewById(R.id.wvExplain);
+        WebView wvExplain = popupwindow.findViewById(R.id.wvExplain);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvExplain.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -1065,8 +1065,8 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         int screenHeight = ScreenUtils.getScreenHeight();
         LayoutInflater inflater = LayoutInflater.from(mContext);
         LinearLayout popupwindow = (LinearLayout) inflater.inflate(R.layout.popupwindow_address, null, false);
-        LinearLayout layout = (LinearLayout) popupwindow.findViewById(R.id.popupwindow);
-        RecyclerView rvAddress = (RecyclerView) popupwindow.findViewById(R.id.rvAddress);
+        LinearLayout layout = popupwindow.findViewById(R.id.popupwindow);
+        RecyclerView rvAddress = popupwindow.findViewById(R.id.rvAddress);
         ShopDetailsAddressAdapter addressAdapter = new ShopDetailsAddressAdapter(null);
         rvAddress.setLayoutManager(new LinearLayoutManager(mContext));
         rvAddress.setAdapter(addressAdapter);
@@ -1180,7 +1180,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
         if (detailsEntity == null) return;
         View conentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_group_add, null);
         addCarWindow = new PopupWindow(conentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout popupwindow = (RelativeLayout) conentView.findViewById(R.id.popupwindow);
+        RelativeLayout popupwindow = conentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         popupwindow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1191,20 +1191,20 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
 
         // These fields are reassigned on each opening, so setPopData updates the popup that is
         // currently shown.
-        mTvShop_price_dialog = (TextView) conentView.findViewById(R.id.mTvShop_price_dialog);
-        mTvShop_price_rmb_dialog = (TextView) conentView.findViewById(R.id.mTvShop_price_rmb_dialog);
-        mTvSelect_unit = (TextView) conentView.findViewById(R.id.mTvSelect_unit);
+        mTvShop_price_dialog = conentView.findViewById(R.id.mTvShop_price_dialog);
+        mTvShop_price_rmb_dialog = conentView.findViewById(R.id.mTvShop_price_rmb_dialog);
+        mTvSelect_unit = conentView.findViewById(R.id.mTvSelect_unit);
         mTvShop_price_dialog.setText(price);
         mTvShop_price_rmb_dialog.setText(price_rmb);
-        mIvCover = (ImageView) conentView.findViewById(R.id.mIvCover);
+        mIvCover = conentView.findViewById(R.id.mIvCover);
         GlideApp.with(mContext).load(pic_url)
                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
                 .error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);
-        TextView mTvGoBay = (TextView) conentView.findViewById(R.id.mTvGoBay);
-        ImageView mIvSubtract = (ImageView) conentView.findViewById(R.id.mIvSubtract);
-        ImageView mIvAdd = (ImageView) conentView.findViewById(R.id.mIvAdd);
-        EditText mTvNumber = (EditText) conentView.findViewById(R.id.mTvNumber);
+        TextView mTvGoBay = conentView.findViewById(R.id.mTvGoBay);
+        ImageView mIvSubtract = conentView.findViewById(R.id.mIvSubtract);
+        ImageView mIvAdd = conentView.findViewById(R.id.mIvAdd);
+        EditText mTvNumber = conentView.findViewById(R.id.mTvNumber);
         // The watcher is kept in the field's tag so it can be detached before the setText calls
         // below.
         if (mTvNumber.getTag() instanceof TextWatcher) {
@@ -1320,7 +1320,7 @@ public class GroupBookingDetailsActivity extends BaseActivity<GroupBookingDetail
             }
         });
 
-        ScrollRecyclerView rvBuyModel = (ScrollRecyclerView) conentView.findViewById(R.id.mBuyRecyclerView);
+        ScrollRecyclerView rvBuyModel = conentView.findViewById(R.id.mBuyRecyclerView);
         selectModelAdapter = new NewSelectModelAdapter(null);
         rvBuyModel.setLayoutManager(new LinearLayoutManager(mContext));
         rvBuyModel.setAdapter(selectModelAdapter);

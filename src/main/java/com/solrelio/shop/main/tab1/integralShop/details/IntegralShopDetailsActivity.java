@@ -409,7 +409,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
     private void showShareDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
         sharePopupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout mLayout = (RelativeLayout) dialogView.findViewById(R.id.popupwindow);
+        RelativeLayout mLayout = dialogView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -528,7 +528,7 @@ public class IntegralShopDetailsActivity extends BaseActivity<IntegralShopDetail
     private void showCarDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.popupwindow_integral_buy, null);
         addCarWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout mLayout = (RelativeLayout) dialogView.findViewById(R.id.popupwindow);
+        RelativeLayout mLayout = dialogView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
