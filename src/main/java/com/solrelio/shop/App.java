@@ -40,7 +40,7 @@ public class App extends Application {
     }
 
     /** true when NO user is signed in */
-    public static boolean Is_Login() {
+    public static boolean isLoggedOut() {
         return TextUtils.isEmpty(PreferencesManager.getInstance().getAppUserId());
     }
 

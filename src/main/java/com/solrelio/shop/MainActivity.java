@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!App.Is_Login()) {
+        if (!App.isLoggedOut()) {
             getCarNum();
         }
     }
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
     /** 0 home, 1 activities, 2 live, 3 cart, 4 mine */
     public void selectPage(int index) {
         // the mine tab asks to log in first; LoginActivity comes back to the home tab
-        if (index == 4 && App.Is_Login()) {
+        if (index == 4 && App.isLoggedOut()) {
             App.goLogin();
             return;
         }

@@ -649,14 +649,14 @@ public class Api {
         // The sign depends only on the parameters and the token, not on controller or method, so
         // identical parameters give the same sign for every endpoint. The list passed here has to
         // carry the same values as the request that uses this URL, or the digests will not match.
-        String sing = StringUtils.getSing(params);
+        String signSource = StringUtils.getSignSource(params);
         // The token goes only into the digest input, after the parameter string, so the server
         // must append it in the same place to get the same sign. Neither the token nor the
         // parameters appear in the returned URL; only the digest does.
-        sing = sing + "&token=" + Token;
+        signSource = signSource + "&token=" + Token;
         // String.format fills the three placeholders in order. A null controller or method is
         // printed as "null" rather than failing.
-        return String.format(urlTemp, controller, method, StringUtils.getMD5Str(sing));
+        return String.format(urlTemp, controller, method, StringUtils.getMD5Str(signSource));
     }
 
     /**

@@ -1340,7 +1340,7 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
     private void goBuy(final boolean isAddCar, final String goods_id) {
         selectModelCount = 0;
         List<AddShopEntity.AttributeListBean> dataList = selectModelAdapter.getData();
-        String unS = "";
+        String unchosen = "";
         // A category counts as chosen when at least one of its sub-attributes is selected. The
         // names of unchosen categories are collected with a trailing space, which is trimmed for
         // the toast, e.g. "Color Size".
@@ -1355,12 +1355,12 @@ public class TCAudienceActivity extends Activity implements IMLVBLiveRoomListene
             if (selectCount > 0) {//这一级有选择才+1
                 selectModelCount++;
             } else {
-                unS = unS + dataList.get(a).getAttribute_name() + " ";
+                unchosen = unchosen + dataList.get(a).getAttribute_name() + " ";
             }
         }
         // Every category must have a selection before stock is checked or any request goes out.
         if (selectModelCount < dataList.size()) {//判断每个分类的是否选择数量和分类总数一致，这样才可以校验下一步操作
-            ToastUtil.showShortToast("请选择" + (!unS.isEmpty() ? unS.substring(0, unS.length() - 1) : unS));
+            ToastUtil.showShortToast("请选择" + (!unchosen.isEmpty() ? unchosen.substring(0, unchosen.length() - 1) : unchosen));
             return;
         }
 

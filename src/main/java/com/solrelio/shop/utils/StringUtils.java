@@ -39,7 +39,7 @@ public class StringUtils {
         return md5StrBuff.toString();
     }
 
-    public static String getSing(List<NameValuePair> nameValuePair) {
+    public static String getSignSource(List<NameValuePair> nameValuePair) {
         String val = "";
         if (nameValuePair != null) {
             String key_sort = "";

@@ -479,7 +479,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     }
 
     @Override
-    public void getError(int aTrue) {
+    public void getError(int code) {
 
     }
 

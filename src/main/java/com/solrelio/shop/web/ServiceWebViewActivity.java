@@ -39,7 +39,7 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
     WebView mWebView;
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadMessageForAndroid5;
-    int platformVersion;
+    int chooserRequestCode;
     private String url = "";
     private String old_title = "";
 
@@ -157,13 +157,13 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
 
     private void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
         mUploadMessage = uploadMsg;
-        platformVersion = FILECHOOSER_RESULTCODE;
+        chooserRequestCode = FILECHOOSER_RESULTCODE;
         choose("1");
     }
 
     private void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
         mUploadMessageForAndroid5 = uploadMsg;
-        platformVersion = FILECHOOSER_RESULTCODE_FOR_ANDORID_5;
+        chooserRequestCode = FILECHOOSER_RESULTCODE_FOR_ANDORID_5;
         choose("2");
     }
 
@@ -270,6 +270,6 @@ public class ServiceWebViewActivity extends BaseActivity implements View.OnClick
         }
         chooserIntent.putExtra(Intent.EXTRA_INTENT, i);
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
-        startActivityForResult(chooserIntent, platformVersion);
+        startActivityForResult(chooserIntent, chooserRequestCode);
     }
 }

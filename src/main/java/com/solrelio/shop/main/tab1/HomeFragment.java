@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                                     startActivity(new Intent(getContext(), GroupBookingActivity.class));
                                     break;
                                 case "7":
-                                    if (App.Is_Login()) {
+                                    if (App.isLoggedOut()) {
                                         App.goLogin();
                                         return;
                                     }

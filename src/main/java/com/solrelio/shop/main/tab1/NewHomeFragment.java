@@ -443,7 +443,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
                 showShareDialog();
                 break;
             case R.id.mIvSign: // 签到
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     startActivity(SignInActivity.class);
@@ -456,7 +456,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
                 startActivity(new Intent(mContext, ShopActivity.class).putExtra("isSearch", "1"));
                 break;
             case R.id.mRlyMessage: // 消息
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     startActivity(MessageActivity.class);
@@ -635,7 +635,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
                             startActivity(new Intent(getContext(), GroupBookingActivity.class));
                             break;
                         case "7": // 进入社区页面
-                            if (App.Is_Login()) {
+                            if (App.isLoggedOut()) {
                                 App.goLogin(); // 如果未登录就进入到登录页面
                             } else {
                                 startActivity(new Intent(getContext(), CommunityActivity.class));

@@ -174,7 +174,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.View, Activi
                 mList = adapter.getData();
                 // Only a tap on the picture navigates; other child views are ignored.
                 if (view.getId() == R.id.mIvPic) {
-                    if (App.Is_Login()) {
+                    if (App.isLoggedOut()) {
                         App.goLogin();
                         return;
                     }
@@ -281,7 +281,7 @@ public class ActivityFragment extends BaseFragment<ActivityContract.View, Activi
                                     break;
                                 case "7":
                                     //社区
-                                    if (App.Is_Login()) {
+                                    if (App.isLoggedOut()) {
                                         App.goLogin();
                                         return;
                                     }

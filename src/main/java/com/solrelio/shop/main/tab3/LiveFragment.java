@@ -151,8 +151,8 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
                     lastClickTime = System.currentTimeMillis();
                     item = (LiveEntity) adapter.getItem(position);
                     //判断是否登录
-                    boolean islogin = App.Is_Login();
-                    if (islogin) {
+                    boolean loggedOut = App.isLoggedOut();
+                    if (loggedOut) {
                         App.goLogin();
                     } else {
                         mPresenter.room_join_room(item.getRoomID());
@@ -177,8 +177,8 @@ public class LiveFragment extends BaseFragment<LiveContract.View, LiveContract.P
     @Override
     public void onResume() {
         super.onResume();
-        boolean islogin = App.Is_Login();
-        if (islogin) {
+        boolean loggedOut = App.isLoggedOut();
+        if (loggedOut) {
             return;
         }
         //判断当前用户是否能开播

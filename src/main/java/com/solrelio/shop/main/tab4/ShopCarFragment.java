@@ -218,8 +218,8 @@ public class ShopCarFragment extends BaseFragment<ShopCarContract.View, ShopCarC
             }
         });
 
-        // Same App.Is_Login() check as the reload in onResume.
-        if (!App.Is_Login()) {
+        // Same App.isLoggedOut() check as the reload in onResume.
+        if (!App.isLoggedOut()) {
             initData();
         }
     }
@@ -239,7 +239,7 @@ public class ShopCarFragment extends BaseFragment<ShopCarContract.View, ShopCarC
         super.onResume();
         // Runs on every resume, so returning from settlement or another screen fetches the cart
         // again.
-        if (!App.Is_Login()) {
+        if (!App.isLoggedOut()) {
             initList();
         }
     }

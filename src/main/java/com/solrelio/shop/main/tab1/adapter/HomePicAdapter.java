@@ -105,7 +105,7 @@ public class HomePicAdapter extends BaseQuickAdapter<HomePicEntity.PicListBean, 
                         getContext().startActivity(new Intent(getContext(), GroupBookingActivity.class));
                         break;
                     case "7":
-                        if (App.Is_Login())
+                        if (App.isLoggedOut())
                             App.goLogin();
                         else
                             getContext().startActivity(new Intent(getContext(), CommunityActivity.class));

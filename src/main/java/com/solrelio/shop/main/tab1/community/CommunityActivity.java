@@ -252,7 +252,7 @@ public class CommunityActivity extends BaseActivity<CommunityContract.View, Comm
                         startActivityForResult(new Intent(mContext, CommunityDetailsActivity.class).putExtra("id", data.get(position).getId()), 1026);
                         break;
                     case R.id.mLayZan:
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                             return;
                         }
@@ -289,7 +289,7 @@ public class CommunityActivity extends BaseActivity<CommunityContract.View, Comm
                 change();
                 break;
             case R.id.mIvAdd:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }

@@ -713,7 +713,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
             case R.id.mTvConfirm:
                 // The side panel builds its JSON from screenAdapter. The "美美为您筛选" group is
                 // appended as one more object in the same name/title shape.
-                JSONArray sui=new JSONArray();
+                JSONArray filterArray=new JSONArray();
                 for (int i=0;i<screenAdapter.getData().size();i++){
                     // Indexes shopScreenAdapter with a screenAdapter position.
                     // goods_get_tabbar_list fills both adapters from the same list, so their sizes
@@ -730,7 +730,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
                     try {
                         object.put("name", screenAdapter.getData().get(i).getTitle());
                         object.put("title", content);
-                        sui.put(object);
+                        filterArray.put(object);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -746,13 +746,13 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
                 try {
                     object.put("name", "美美为您筛选");
                     object.put("title", content);
-                    sui.put(object);
+                    filterArray.put(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 shopScreenAdapter.notifyDataSetChanged();//大列表
-                json=sui.toString();
+                json=filterArray.toString();
                 Log.e(TAG, json);
                 // Price bounds are read from the text fields only when confirming. Choosing a
                 // price chip just fills the fields.

@@ -874,9 +874,9 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
     }
 
     @Override
-    public void getError(int KEY) {
+    public void getError(int code) {
         // A failed load-more keeps the list and steps pageNo back to the last loaded page.
-        // Otherwise the product list is cleared; KEY 1 selects the error view and any other key
+        // Otherwise the product list is cleared; code 1 selects the error view and any other code
         // shows the no-data view.
         if (pageNo > 1) {
             pageNo--;
@@ -884,7 +884,7 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
             return;
         }
         mAdapter.setList(null);
-        if (KEY == 1)
+        if (code == 1)
             mAdapter.setEmptyView(mErrorView);
         else
             mAdapter.setEmptyView(mNoDataView);

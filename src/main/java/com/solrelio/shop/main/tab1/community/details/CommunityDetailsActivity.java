@@ -224,14 +224,14 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
                                 .putExtra("reply_id", data.get(position).getId()));
                         break;
                     case R.id.mLayZan://回复点赞
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             mPresenter.community_community_reply_like(id, data.get(position).getId());
                         }
                         break;
                     case R.id.mTvReply://回复
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             reply_id = data.get(position).getId();
@@ -253,7 +253,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // The IME send action posts the reply.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    if (App.Is_Login()) {
+                    if (App.isLoggedOut()) {
                         App.goLogin();
                     } else {
                         String contents = mEtContents.getText().toString().trim();
@@ -289,7 +289,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
                 }
                 break;
             case R.id.mTvAttention://关注作者
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     mPresenter.community_community_follow_post(id, author_user_id);
@@ -297,7 +297,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
                 break;
             case R.id.mIvZan://点赞
             case R.id.mTvZan:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     mPresenter.community_community_like(id);
@@ -305,7 +305,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsContr
                 break;
             case R.id.mIvCollect://收藏
             case R.id.mTvCollect:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     mPresenter.community_community_collect(id);

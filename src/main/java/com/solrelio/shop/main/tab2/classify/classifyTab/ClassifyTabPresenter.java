@@ -29,12 +29,12 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
         // The null check in onNext covers a view detached before the response arrives.
         model.goods_get_parent_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String stringBaseNovateEntity) {
+            public void onNext(String response) {
                 if (mView == null) return;
                 // For the parent and hot lists, a non-"0" code is dropped without telling the
                 // view; the hot list also drops an error.
-                if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<CategoryEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                if (getCode(response).equals("0")) {
+                    BaseListEntity<CategoryEntity> baseEntity = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     mView.goods_get_parent_category_list(baseEntity);
                 }
@@ -57,10 +57,10 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
     public void goods_goods_hot_list(String city_id,String province_id) {
         model.goods_goods_hot_list(context, city_id,province_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String stringBaseNovateEntity) {
+            public void onNext(String response) {
                 if (mView == null) return;
-                if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<ClassifyRankEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyRankEntity>>() {
+                if (getCode(response).equals("0")) {
+                    BaseListEntity<ClassifyRankEntity> baseEntity = getObject(response, new TypeToken<BaseListEntity<ClassifyRankEntity>>() {
                     }.getType());
                     mView.goods_goods_hot_list(baseEntity);
                 }
@@ -76,10 +76,10 @@ public class ClassifyTabPresenter extends ClassifyTabContract.Presenter {
     public void goods_get_sub_category_list(String id) {
         model.goods_get_sub_category_list(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String stringBaseNovateEntity) {
+            public void onNext(String response) {
                 if (mView == null) return;
-                if (getCode(stringBaseNovateEntity).equals("0")) {
-                    BaseListEntity<ClassifyEntity> baseEntity = getObject(stringBaseNovateEntity, new TypeToken<BaseListEntity<ClassifyEntity>>() {
+                if (getCode(response).equals("0")) {
+                    BaseListEntity<ClassifyEntity> baseEntity = getObject(response, new TypeToken<BaseListEntity<ClassifyEntity>>() {
                     }.getType());
                     mView.goods_get_sub_category_list(baseEntity);
                 }else{

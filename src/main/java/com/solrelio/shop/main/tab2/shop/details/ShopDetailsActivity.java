@@ -792,16 +792,16 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mIvShare:
-                // When App.Is_Login() returns true, the login screen opens and the action stops.
+                // When App.isLoggedOut() returns true, the login screen opens and the action stops.
                 // The same check guards each account action in this switch.
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
                 showShareDialog();
                 break;
             case R.id.mIvCollect:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -811,7 +811,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 finish();
                 break;
             case R.id.mTvAddCar:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -841,7 +841,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 startActivity(new Intent(mContext, EvaluateActivity.class).putExtra("id", goods_id).putExtra("type", type));
                 break;
             case R.id.mTvConfirm:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -881,7 +881,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 showExplainDialog("2", "税费说明", taxation);
                 break;
             case R.id.mLayAddress:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -906,7 +906,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
                 }
                 break;
             case R.id.mIvShopCar:
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -963,7 +963,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
     /**
      * 处理分享逻辑
      */
-    private void toShare(SHARE_MEDIA Delege) {
+    private void toShare(SHARE_MEDIA platform) {
         sharePopupWindow.dismiss();
         UMWeb mWeb = new UMWeb(share_url);//链接地址
         mWeb.setTitle(share_title);//标题
@@ -971,7 +971,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         mWeb.setDescription(share_content);//描述
         // ShareAction needs an Activity, so mContext must be one here.
         new ShareAction((Activity) mContext)
-                .setPlatform(Delege)
+                .setPlatform(platform)
                 .setCallback(umShareListener)
                 .withMedia(mWeb)
                 .share();
@@ -1821,7 +1821,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         mLayAddCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }
@@ -1836,7 +1836,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsContract.View, 
         mTvGoBay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                     return;
                 }

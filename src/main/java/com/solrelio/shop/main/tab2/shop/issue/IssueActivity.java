@@ -167,7 +167,7 @@ public class IssueActivity extends BaseActivity<IssueContract.View, IssueContrac
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The Done key runs the same length check and submit as the submit button.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (App.Is_Login()) {
+                    if (App.isLoggedOut()) {
                         App.goLogin();
                     } else {
                         String keyword = mEtContents.getText().toString().trim();
@@ -188,7 +188,7 @@ public class IssueActivity extends BaseActivity<IssueContract.View, IssueContrac
         mTvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     String keyword = mEtContents.getText().toString().trim();

@@ -150,7 +150,7 @@ public class SetPhoneActivity extends BaseActivity<SetPhoneContract.View, SetPho
     }
 
     @Override
-    public void getError(int errorME) {
+    public void getError(int code) {
 
     }
 

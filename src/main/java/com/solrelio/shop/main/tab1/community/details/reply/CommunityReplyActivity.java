@@ -128,7 +128,7 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
         head.findViewById(R.id.mLayZan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     isZanAnswer = true;
@@ -162,7 +162,7 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayZan:
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             isZanAnswer = false;
@@ -170,7 +170,7 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
                         }
                         break;
                     case R.id.mTvReply:
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             reply_id_a = data.get(position).getReply_id();
@@ -192,7 +192,7 @@ public class CommunityReplyActivity extends BaseActivity<CommunityReplyContract.
         mTvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.Is_Login()) {
+                if (App.isLoggedOut()) {
                     App.goLogin();
                 } else {
                     String contents = mEtContents.getText().toString().trim();

@@ -166,7 +166,7 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayZan://点赞
-                        if(App.Is_Login()){
+                        if(App.isLoggedOut()){
                             App.goLogin();
                         }else{
                             mPresenter.authority_answer_like(data.get(position).getId());
@@ -185,7 +185,7 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
                         break;
 
                     case R.id.mTvReply://回复
-                        if(App.Is_Login()){
+                        if(App.isLoggedOut()){
                             App.goLogin();
                         }else{
                             answer_id = data.get(position).getId();
@@ -210,7 +210,7 @@ public class AskInfoActivity extends BaseActivity<AskInfoContract.View, AskInfoC
                 // Only the IME Done action posts. Text that is empty after trim is refused with a
                 // toast. Returning false leaves the action to the default handling.
                 if(actionId == EditorInfo.IME_ACTION_DONE){
-                    if(App.Is_Login()){
+                    if(App.isLoggedOut()){
                         App.goLogin();
                     }else{
                         String contents = mEtContents.getText().toString().trim();

@@ -174,7 +174,7 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
                 selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayZan://点赞评论
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             isZanAnswer = false;
@@ -182,7 +182,7 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
                         }
                         break;
                     case R.id.mTvReply://回复
-                        if (App.Is_Login()) {
+                        if (App.isLoggedOut()) {
                             App.goLogin();
                         } else {
                             answer_id = datalist.get(position).getAnswer_id();
@@ -207,7 +207,7 @@ public class IssueDetailsActivity extends BaseActivity<IssueDetailsContract.View
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the Done action submits. Returning false leaves the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (App.Is_Login()) {
+                    if (App.isLoggedOut()) {
                         App.goLogin();
                     } else {
                         String contents = mEtContents.getText().toString().trim();
