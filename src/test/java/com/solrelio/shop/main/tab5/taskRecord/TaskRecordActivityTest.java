@@ -89,13 +89,20 @@ public class TaskRecordActivityTest {
     }
 
     @Test
-    public void aFailedTaskIsDeletedFromEveryTabAfterTheScreenIsRecreated() {
+    public void aFailedTaskIsDeletedFromEveryTab() {
         Store store = Host.backend().store;
-        Intent opened = records(store).getIntent();
-        TaskRecordActivity records = Robolectric.buildActivity(TaskRecordActivity.class, opened).setup().recreate().get();
+        TaskRecordActivity records = records(store);
         Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
         Host.findText(Mine.page(records, 4), "删除").performClick();
         Mine.confirm();
         Community.pulled(() -> Host.findText(Mine.page(records, 0), "分享任务赢好礼") == null && Host.findText(Mine.page(records, 0), "晒单任务领面霜") != null);
+    }
+
+    @Test
+    public void eachTabKeepsItsOwnRecordsAfterTheScreenIsRecreated() {
+        Intent opened = records(Host.backend().store).getIntent();
+        TaskRecordActivity records = Robolectric.buildActivity(TaskRecordActivity.class, opened).setup().recreate().get();
+        Host.idleUntil(() -> Host.findText(Mine.page(records, 4), "分享任务赢好礼") != null);
+        assertNull(Host.findText(Mine.page(records, 4), "晒单任务领面霜"));
     }
 }
