@@ -105,7 +105,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
 
     private OrderAdapter mAdapter;
     private String keywords = "";
-    private int pageNo = 1, pageTotal = 1, selectPosition = 0;
+    private int pageNo = 1, pageTotal = 1;
     /**
      * Id of the order whose delete was last confirmed; order_delete_order removes that order.
      */
@@ -197,7 +197,6 @@ public class SearchOrderActivity extends BaseActivity<OrderContract.View, OrderC
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<OrderEntity> data = adapter.getData();
-                selectPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayout:
                         if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
