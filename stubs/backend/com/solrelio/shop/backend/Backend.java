@@ -68,8 +68,9 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/app/";
     }
 
-    public void on(String controllerAction, Endpoint endpoint) {
-        endpoints.put(controllerAction, endpoint);
+    /** serves the action with the endpoint, handing back the one it replaces (null if none) */
+    public Endpoint on(String controllerAction, Endpoint endpoint) {
+        return endpoints.put(controllerAction, endpoint);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -690,6 +691,8 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
      */
     private void setRefresh() {
         pageNo = 1;
+        // Refresh is off here, so no finished refresh clears the last order's no-more-data.
+        refreshLayout.resetNoMoreData();
         initList();
     }
 
@@ -720,11 +723,19 @@ public class StoreActivity extends BaseActivity<StoreContract.View, StoreContrac
             mTvStoreContents.setText(entity.getContents());
             mTvGoods_count.setText(entity.getGoods_count());
 
-            if (mTvStoreContents.getMaxLines() <= 2) {
-                mLayUnfold.setVisibility(View.GONE);
-            } else {
-                mLayUnfold.setVisibility(View.VISIBLE);
-            }
+            // The control shows only when the two lines cut the text off, which is known once it
+            // is laid out.
+            mTvStoreContents.post(new Runnable() {
+                @Override
+                public void run() {
+                    Layout layout = mTvStoreContents.getLayout();
+                    if (layout == null || layout.getEllipsisCount(layout.getLineCount() - 1) <= 0) {
+                        mLayUnfold.setVisibility(View.GONE);
+                    } else {
+                        mLayUnfold.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         }
     }
 

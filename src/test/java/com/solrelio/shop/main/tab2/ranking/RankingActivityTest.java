@@ -8,11 +8,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solrelio.shop.Host;
+import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.R;
 import com.solrelio.shop.main.tab2.classify.ClassifyActivity;
 import com.solrelio.shop.main.tab2.ranking.more.RankingMoreActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +69,27 @@ public class RankingActivityTest {
         Host.idleUntil(() -> list.getChildCount() == 1);
         assertEquals(View.GONE, all.findViewById(R.id.mRlyWindow).getVisibility());
         assertEquals("花间集丝绒口红", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.mTvGoods_name)).getText().toString());
+    }
+
+    @Test
+    public void aColumnWithoutRankingsShowsNoGoodsAndAFailedRefreshEnds() {
+        Backend backend = Host.backend();
+        RankingMoreActivity none = Robolectric.buildActivity(RankingMoreActivity.class,
+                new Intent().putExtra("id", "no-such-column").putExtra("title", "无")).setup().get();
+        RecyclerView list = none.findViewById(R.id.mRecyclerView);
+        Host.idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.mTvGoods_name) == null);
+
+        AtomicInteger asked = new AtomicInteger();
+        Backend.Endpoint ranking = backend.on("goods/goods_hot_list", form -> {
+            asked.incrementAndGet();
+            return Backend.fail("系统繁忙");
+        });
+        try {
+            SmartRefreshLayout refresh = none.findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            Host.idleUntil(() -> asked.get() == 1 && refresh.getState() == RefreshState.None);
+        } finally {
+            backend.on("goods/goods_hot_list", ranking);
+        }
     }
 }

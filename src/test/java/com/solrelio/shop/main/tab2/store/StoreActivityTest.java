@@ -132,7 +132,7 @@ public class StoreActivityTest {
     }
 
     @Test
-    public void loadingMoreAppendsTheNextPageOfTheBrandsGoods() {
+    public void loadingMoreAppendsTheNextPageAndAgainAfterASortChange() {
         Backend backend = Host.backend();
         String brand = backend.store.nextId();
         JsonArray brands = backend.store.seed.getAsJsonArray("brands"), catalog = backend.store.seed.getAsJsonArray("goods");
@@ -150,6 +150,15 @@ public class StoreActivityTest {
             RecyclerView goods = store.findViewById(R.id.mRecyclerView);
             Host.idleUntil(() -> goods.getAdapter().getItemCount() == 20);
 
+            ((SmartRefreshLayout) store.findViewById(R.id.refreshLayout)).autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Host.idleUntil(() -> goods.getAdapter().getItemCount() == 21);
+
+            // the last page is reached; a new order starts again from page 1 and can load more
+            ((SmartRefreshLayout) store.findViewById(R.id.refreshLayout)).autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            store.findViewById(R.id.mLaySales).performClick();
+            Host.idleUntil(() -> goods.getAdapter().getItemCount() == 20);
             ((SmartRefreshLayout) store.findViewById(R.id.refreshLayout)).autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Host.idleUntil(() -> goods.getAdapter().getItemCount() == 21);

@@ -247,7 +247,7 @@ public class RankingMoreActivity extends BaseActivity<RankingContract.View, Rank
     @Override
     public void goods_goods_hot_list(BaseListEntity mBaseListEntity) {
         List<ClassifyRankEntity> mList1 = (List<ClassifyRankEntity>) mBaseListEntity.getData().getDatalist();
-        if (mList1.get(0).getCate_list() != null && mList1.get(0).getCate_list().size() > 0) {
+        if (mList1 != null && mList1.size() > 0 && mList1.get(0).getCate_list() != null && mList1.get(0).getCate_list().size() > 0) {
             tabAdapter.setList(mList1.get(0).getCate_list());
             tabAdapter.getData().get(selectPosition).setSelect(true);
             // select_id follows the reselected item, so it matches the marked tab after a refresh.
@@ -273,6 +273,7 @@ public class RankingMoreActivity extends BaseActivity<RankingContract.View, Rank
 
     @Override
     public void getError(int type) {
+        refreshLayout.finishRefresh();
         tabAdapter.setList(null);
         tab2Adapter.setList(null);
         mAdapter.setList(null);
