@@ -984,7 +984,7 @@ public class ShopActivity extends BaseActivity<ShopContract.View, ShopContract.P
     public void goods_get_list(BaseListEntity data) {
         // Replaces beanList with this page only. The adapter keeps the full list across pages.
         beanList = data.getData().getDatalist();
-        for (int i = 0; i < beanList.size(); i++) {
+        for (int i = 0; beanList != null && i < beanList.size(); i++) {
             beanList.get(i).setFieldType(isVertical ? 1 : 2);
         }
         // An empty page 1 clears the adapter and shows the no-data view; a later one keeps the

@@ -227,11 +227,13 @@ public class EarningsActivity extends BaseActivity<EarningsContract.View, Earnin
                 break;
             case R.id.mLayWithdraw:
                 //提现
+                if (entity == null) break;
                 startActivity(new Intent(mContext, WithdrawActivity.class)
                         .putExtra("withdraw_amount", entity.getCan_withdraw_amount())
                         .putExtra("serve_change", entity.getServe_change()));
                 break;
             case R.id.mLayFreeze:
+                if (entity == null) break;
                 startActivity(new Intent(mContext, EarningsDetailsActivity.class)
                         .putExtra("freeze_amount", entity.getFreeze_amount())
                         .putExtra("freeze_url", entity.getFreeze_url()));
@@ -335,7 +337,8 @@ public class EarningsActivity extends BaseActivity<EarningsContract.View, Earnin
             mTvCan_withdraw_amount.setText("CNY" + entity.getCan_withdraw_amount());
             mTvWithdraw_amount.setText("CNY" + entity.getWithdraw_amount());
             // The list request is sent only after the summary arrives, so the list never loads
-            // ahead of it.
+            // ahead of it. Each summary starts the list again from page 1.
+            pageNo = 1;
             initList();
         }
     }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
+import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab2.classify.ClassifyActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.utils.PreferencesManager;
@@ -110,7 +112,16 @@ public class ShopActivityTest {
     }
 
     @Test
-    public void categoryListsItsGoodsAndAFilterNothingMatchesShowsNoData() {
+    public void categoryListsItsGoodsAndAFilterNothingMatchesOrAReplyWithoutAListShowsNoData() {
+        Backend backend = Host.backend();
+        Backend.Endpoint list = backend.on("goods/get_list", form -> backend.ok("", new JsonObject()));
+        try {
+            ShopActivity none = shop(new Intent().putExtra("three_id", "211"));
+            Host.idleUntil(() -> Host.shownText(none.findViewById(R.id.mRecyclerView)).contains("暂无数据"));
+        } finally {
+            backend.on("goods/get_list", list);
+        }
+
         ShopActivity shop = shop(new Intent().putExtra("three_id", "211"));
         RecyclerView goods = shop.findViewById(R.id.mRecyclerView);
         Host.idleUntil(() -> names(goods).equals("贝乐婴儿奶粉1段\n贝乐婴儿奶粉2段\n"));

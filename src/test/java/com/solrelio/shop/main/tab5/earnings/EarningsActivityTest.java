@@ -16,7 +16,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solrelio.shop.R;
+import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.tab5.earnings.details.EarningsDetailsActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,5 +166,36 @@ public class EarningsActivityTest {
         ((TextView) stale.findViewById(R.id.mEtAmount)).setText("15");
         stale.findViewById(R.id.mTvSubmit).performClick();
         Host.idleUntil(() -> ShadowToast.showedToast("提现金额超出可提现金额"));
+    }
+
+    @Test
+    public void tapsBeforeTheTotalsAreIgnoredAndComingBackListsEachRecordOnce() throws Exception {
+        Backend backend = Host.backend();
+        JsonObject user = earner();
+        synchronized (backend.store) {
+            for (int i = 0; i < 20; i++) {
+                backend.store.earnings.get(user.get("app_user_id").getAsString()).add(earning("F" + i, "1", Store.now() - 86400, "0"));
+            }
+        }
+        Backend.Endpoint totals = backend.on("user/get_user_earnings_data", form -> Backend.fail("系统繁忙"));
+        ActivityController<EarningsActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(EarningsActivity.class).setup();
+            Host.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            controller.get().findViewById(R.id.mLayWithdraw).performClick();
+            controller.get().findViewById(R.id.mLayFreeze).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            backend.on("user/get_user_earnings_data", totals);
+        }
+
+        controller.pause().resume();
+        RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.refreshLayout)).autoLoadMore();
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 20);
     }
 }
