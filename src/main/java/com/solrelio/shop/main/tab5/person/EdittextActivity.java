@@ -113,10 +113,10 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.showShortToast("昵称长度不能大于8位");
                         return;
                     }
-                    // PersonActivity matches 301 as the result code, not as RESULT_OK, so both
-                    // values must change together.
-                    setResult(301, intent);
                 }
+                // PersonActivity matches 301 as the result code, not as RESULT_OK, so both
+                // values must change together. An email comes back the same way.
+                setResult(301, intent);
                 finish();
                 break;
         }

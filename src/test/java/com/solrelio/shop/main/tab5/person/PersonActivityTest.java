@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -161,5 +162,16 @@ public class PersonActivityTest {
         person.findViewById(R.id.mLayWeChat).performClick();
         Host.idleUntil(() -> ShadowToast.showedToast("该微信已绑定其他账号"));
         assertEquals("0", field(user, "is_unionid"));
+    }
+
+    @Test
+    public void anEmailWrittenOnTheTextScreenIsHandedBack() {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "2");
+        EdittextActivity editText = Robolectric.buildActivity(EdittextActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+        ((TextView) editText.findViewById(R.id.mEditText)).setText("wang@example.com");
+        editText.findViewById(R.id.mTvSubmit).performClick();
+        assertEquals(301, shadowOf(editText).getResultCode());
+        assertEquals("wang@example.com", shadowOf(editText).getResultIntent().getStringExtra("content"));
     }
 }

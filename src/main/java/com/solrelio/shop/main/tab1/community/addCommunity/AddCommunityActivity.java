@@ -117,7 +117,8 @@ public class AddCommunityActivity extends BaseActivity<AddCommunityContract.View
 
     @Override
     public void getError(int errorCode) {
-
+        // A failed upload ends the wait, so the post can be sent again.
+        dismissProgressDialog();
     }
 
     @Override

@@ -64,12 +64,16 @@ public class AddCommunityPresenter extends AddCommunityContract.Presenter {
                         mView.files_upload(entity);
                     }else{
                         ToastUtil.showShortToast(getMessage(response));
+                        mView.getError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (mView != null) {
+                    mView.getError(1);
+                }
             }
         });
     }

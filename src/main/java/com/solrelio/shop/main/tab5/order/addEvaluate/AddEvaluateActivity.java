@@ -227,7 +227,8 @@ public class AddEvaluateActivity  extends BaseActivity<AddEvaluateContract.View,
 
   @Override
   public void getError(int code) {
-
+    // A failed upload ends the wait, so the evaluation can be sent again.
+    dismissProgressDialog();
   }
 
   @Override

@@ -56,12 +56,17 @@ public class AddEvaluatePresenter extends AddEvaluateContract.Presenter {
           mView.files_upload(uploadEntity);
         } else {
           ToastUtil.showShortToast(getMessage(result));
+          if (mView != null) {
+            mView.getError(2);
+          }
         }
       }
 
       @Override
       public void onError(Throwable e) {
-
+        if (mView != null) {
+          mView.getError(1);
+        }
       }
     });
   }

@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
+import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.backend.Store;
 import com.solrelio.shop.main.tab5.Mine;
 import com.solrelio.shop.main.tab5.order.OrderActivity;
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddEvaluateActivityTest {
@@ -67,6 +70,15 @@ public class AddEvaluateActivityTest {
         }
         shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(picked));
+        // a failed upload ends the wait, and the review is sent again
+        Backend.Endpoint upload = Host.backend().on("files/upload", form -> Backend.fail("上传失败"));
+        try {
+            evaluate.findViewById(R.id.mTvSubmit).performClick();
+            Host.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Host.backend().on("files/upload", upload);
+        }
+        ReflectionHelpers.setField(evaluate, "lastClickTime", 0L);
         evaluate.findViewById(R.id.mTvSubmit).performClick();
 
         Host.idleUntil(() -> evaluate.isFinishing());
