@@ -480,7 +480,8 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
 
     @Override
     public void getError(int code) {
-
+        // A failed upload ends the wait, so pictures can be chosen again.
+        dismissProgressDialog();
     }
 
     @Override

@@ -48,12 +48,17 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
                     mView.files_upload(entity);
                 } else {
                     ToastUtil.showShortToast(getMessage(msg));
+                    if (mView != null) {
+                        mView.getError(2);
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.getError(1);
+                }
             }
         });
     }

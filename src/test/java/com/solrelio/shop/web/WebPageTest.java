@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -117,6 +118,14 @@ public class WebPageTest {
             LocalMedia media = new LocalMedia();
             media.setRealPath(file.getPath());
             chosen.add(media);
+        }
+        // a failed upload ends the wait, and the pictures are chosen again
+        Backend.Endpoint upload = backend.on("files/upload", form -> Backend.fail("上传失败"));
+        try {
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+            Host.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.on("files/upload", upload);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
 
