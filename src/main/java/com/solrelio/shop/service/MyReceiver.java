@@ -56,8 +56,8 @@ public class MyReceiver extends BroadcastReceiver {
                 // rather than null. An empty rtype matches no case below.
                 String rtype="";
                 try {
-                    // A missing or malformed extra ends this branch in one of the catch blocks,
-                    // before MainActivity is started.
+                    // A missing or malformed extra ends this branch in the catch block below,
+                    // which starts MainActivity in its place.
                     JSONObject object = new JSONObject(s);
                     if(!object.isNull("rtype")){
                         rtype=object.getString("rtype");
@@ -101,8 +101,11 @@ public class MyReceiver extends BroadcastReceiver {
 
                             break;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
+                    if (MainActivity.instence == null) {
+                        context.startActivity(mainIntent);
+                    }
                 }
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

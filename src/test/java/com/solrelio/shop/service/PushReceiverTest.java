@@ -13,6 +13,7 @@ import com.solrelio.shop.Host;
 import com.solrelio.shop.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,6 +55,10 @@ public class PushReceiverTest {
         MainActivity.instence = null;
         Application app = push("NOTIFICATION_OPENED", "{\"rtype\":\"1\",\"order_id\":\"9\"}");
         assertEquals(Collections.singletonList(MainActivity.class.getName()), started(app));
+        // a notification without its extra, or with one that is no JSON object, opens the app too
+        push("NOTIFICATION_OPENED", null);
+        push("NOTIFICATION_OPENED", "已发货");
+        assertEquals(Arrays.asList(MainActivity.class.getName(), MainActivity.class.getName()), started(app));
     }
 
     @Test
