@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.solrelio.shop.main.tab2.classify.ClassifyActivity;
 import com.solrelio.shop.main.tab2.ranking.more.RankingMoreActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -87,7 +89,11 @@ public class RankingActivityTest {
         try {
             SmartRefreshLayout refresh = none.findViewById(R.id.refreshLayout);
             refresh.autoRefresh();
-            Host.idleUntil(() -> asked.get() == 1 && refresh.getState() == RefreshState.None);
+            // the clock moves on, as the refresh header animates
+            Host.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return asked.get() == 1 && refresh.getState() == RefreshState.None;
+            });
         } finally {
             backend.on("goods/goods_hot_list", ranking);
         }

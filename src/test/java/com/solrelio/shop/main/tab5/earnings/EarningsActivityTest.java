@@ -193,6 +193,7 @@ public class EarningsActivityTest {
         RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 20);
         ((SmartRefreshLayout) controller.get().findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 21);
         controller.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
