@@ -83,9 +83,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an
                 // Activity.
                 if(MainActivity.instence == null){
-                    Intent intent1 = new Intent(context, MainActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    context.startActivity(mainIntent);
                 }
 
                     switch (rtype){
