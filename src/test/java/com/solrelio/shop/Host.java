@@ -31,6 +31,17 @@ public final class Host {
         return backend;
     }
 
+    /** runs the steps while the stand-in answers the action with the endpoint, then serves the action as before */
+    public static void answering(String action, Backend.Endpoint endpoint, Runnable steps) {
+        Backend backend = backend();
+        Backend.Endpoint before = backend.on(action, endpoint);
+        try {
+            steps.run();
+        } finally {
+            backend.on(action, before);
+        }
+    }
+
     private static int lastPhone;
 
     /** registers a fresh user (phone 1390000000N, password "secret1") in the stand-in and signs the app in as it */

@@ -120,13 +120,10 @@ public class WebPageTest {
             chosen.add(media);
         }
         // a failed upload ends the wait, and the pictures are chosen again
-        Backend.Endpoint upload = backend.on("files/upload", form -> Backend.fail("上传失败"));
-        try {
+        Host.answering("files/upload", form -> Backend.fail("上传失败"), () -> {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
             Host.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.on("files/upload", upload);
-        }
+        });
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
 
         ShadowWebView web = shadowOf(activity.mWebView);

@@ -75,18 +75,17 @@ public class RankingActivityTest {
 
     @Test
     public void aColumnWithoutRankingsShowsNoGoodsAndAFailedRefreshEnds() {
-        Backend backend = Host.backend();
+        Host.backend();
         RankingMoreActivity none = Robolectric.buildActivity(RankingMoreActivity.class,
                 new Intent().putExtra("id", "no-such-column").putExtra("title", "无")).setup().get();
         RecyclerView list = none.findViewById(R.id.mRecyclerView);
         Host.idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.mTvGoods_name) == null);
 
         AtomicInteger asked = new AtomicInteger();
-        Backend.Endpoint ranking = backend.on("goods/goods_hot_list", form -> {
+        Host.answering("goods/goods_hot_list", form -> {
             asked.incrementAndGet();
             return Backend.fail("系统繁忙");
-        });
-        try {
+        }, () -> {
             SmartRefreshLayout refresh = none.findViewById(R.id.refreshLayout);
             refresh.autoRefresh();
             // the clock moves on, as the refresh header animates
@@ -94,8 +93,6 @@ public class RankingActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return asked.get() == 1 && refresh.getState() == RefreshState.None;
             });
-        } finally {
-            backend.on("goods/goods_hot_list", ranking);
-        }
+        });
     }
 }

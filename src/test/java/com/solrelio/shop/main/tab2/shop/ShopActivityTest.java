@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.R;
-import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.main.tab2.classify.ClassifyActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 import com.solrelio.shop.utils.PreferencesManager;
@@ -113,14 +112,10 @@ public class ShopActivityTest {
 
     @Test
     public void categoryListsItsGoodsAndAFilterNothingMatchesOrAReplyWithoutAListShowsNoData() {
-        Backend backend = Host.backend();
-        Backend.Endpoint list = backend.on("goods/get_list", form -> backend.ok("", new JsonObject()));
-        try {
+        Host.answering("goods/get_list", form -> Host.backend().ok("", new JsonObject()), () -> {
             ShopActivity none = shop(new Intent().putExtra("three_id", "211"));
             Host.idleUntil(() -> Host.shownText(none.findViewById(R.id.mRecyclerView)).contains("暂无数据"));
-        } finally {
-            backend.on("goods/get_list", list);
-        }
+        });
 
         ShopActivity shop = shop(new Intent().putExtra("three_id", "211"));
         RecyclerView goods = shop.findViewById(R.id.mRecyclerView);

@@ -177,17 +177,14 @@ public class EarningsActivityTest {
                 backend.store.earnings.get(user.get("app_user_id").getAsString()).add(earning("F" + i, "1", Store.now() - 86400, "0"));
             }
         }
-        Backend.Endpoint totals = backend.on("user/get_user_earnings_data", form -> Backend.fail("系统繁忙"));
-        ActivityController<EarningsActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(EarningsActivity.class).setup();
+        ActivityController<EarningsActivity> controller = Robolectric.buildActivity(EarningsActivity.class);
+        Host.answering("user/get_user_earnings_data", form -> Backend.fail("系统繁忙"), () -> {
+            controller.setup();
             Host.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
             controller.get().findViewById(R.id.mLayWithdraw).performClick();
             controller.get().findViewById(R.id.mLayFreeze).performClick();
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        } finally {
-            backend.on("user/get_user_earnings_data", totals);
-        }
+        });
 
         controller.pause().resume();
         RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);

@@ -74,13 +74,10 @@ public class AddCommunityActivityTest {
         media.setMimeType("image/png");
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         // a failed upload ends the wait, and the post is sent again
-        Backend.Endpoint upload = backend.on("files/upload", form -> Backend.fail("上传失败"));
-        try {
+        Host.answering("files/upload", form -> Backend.fail("上传失败"), () -> {
             add.findViewById(R.id.mTvSubmit).performClick();
             Host.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend.on("files/upload", upload);
-        }
+        });
         // the three seconds between two taps on submit
         ReflectionHelpers.setField(add, "lastClickTime", 0L);
         add.findViewById(R.id.mTvSubmit).performClick();

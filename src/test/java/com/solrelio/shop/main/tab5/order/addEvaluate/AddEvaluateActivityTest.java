@@ -71,13 +71,10 @@ public class AddEvaluateActivityTest {
         shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(picked));
         // a failed upload ends the wait, and the review is sent again
-        Backend.Endpoint upload = Host.backend().on("files/upload", form -> Backend.fail("上传失败"));
-        try {
+        Host.answering("files/upload", form -> Backend.fail("上传失败"), () -> {
             evaluate.findViewById(R.id.mTvSubmit).performClick();
             Host.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            Host.backend().on("files/upload", upload);
-        }
+        });
         ReflectionHelpers.setField(evaluate, "lastClickTime", 0L);
         evaluate.findViewById(R.id.mTvSubmit).performClick();
 
