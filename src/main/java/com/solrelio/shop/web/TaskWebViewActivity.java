@@ -208,7 +208,7 @@ public class TaskWebViewActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
                     }
                 }, false, true, "正在加载..."));
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,7 +49,7 @@ public class TaskAndServicePageTest {
     }
 
     @Test
-    public void taskPageKeepsTheRecordsUrlAndShowsTheBackendsRefusal() {
+    public void taskPageKeepsTheRecordsUrlAndShowsTheBackendsRefusalOrAFailedRequest() {
         Host.signIn();
         String record = TASK_PAGE + "&record_id=7";
         TaskWebViewActivity fromRecord = openTask("51", record);
@@ -58,6 +59,14 @@ public class TaskAndServicePageTest {
         TaskWebViewActivity unknown = openTask("404", null);
         Host.idleUntil(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(unknown.mWebView).getLastLoadedUrl());
+
+        Host.answering("activity/get_task_data", form -> {
+            throw new IllegalStateException("no reply");
+        }, () -> {
+            TaskWebViewActivity cut = openTask("51", null);
+            Host.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(cut.mWebView).getLastLoadedUrl());
+        });
     }
 
     @Test
