@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solrelio.shop.Host;
 import com.solrelio.shop.backend.Backend;
 import com.solrelio.shop.R;
@@ -19,6 +21,7 @@ import com.solrelio.shop.main.tab2.ranking.more.RankingMoreActivity;
 import com.solrelio.shop.main.tab2.shop.details.ShopDetailsActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -71,6 +74,17 @@ public class RankingActivityTest {
         Host.idleUntil(() -> list.getChildCount() == 1);
         assertEquals(View.GONE, all.findViewById(R.id.mRlyWindow).getVisibility());
         assertEquals("花间集丝绒口红", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.mTvGoods_name)).getText().toString());
+
+        // a refresh that brings back fewer categories than the one picked shows the first again
+        JsonObject column = JsonParser.parseString("{\"cate_list\":[{\"id\":\"9\",\"category_name\":\"唇部\",\"goods_list\":[]}]}").getAsJsonObject();
+        Host.answering("goods/goods_hot_list", form -> Host.backend().list(Collections.singletonList(column)), () -> {
+            ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoRefresh();
+            Host.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return tabs.getChildCount() == 1 && list.getChildCount() == 0;
+            });
+        });
+        assertEquals("唇部", ((android.widget.TextView) tabs.getChildAt(0).findViewById(R.id.mTvText)).getText().toString());
     }
 
     @Test

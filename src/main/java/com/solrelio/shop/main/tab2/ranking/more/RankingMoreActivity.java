@@ -248,6 +248,10 @@ public class RankingMoreActivity extends BaseActivity<RankingContract.View, Rank
     public void goods_goods_hot_list(BaseListEntity mBaseListEntity) {
         List<ClassifyRankEntity> mList1 = (List<ClassifyRankEntity>) mBaseListEntity.getData().getDatalist();
         if (mList1 != null && mList1.size() > 0 && mList1.get(0).getCate_list() != null && mList1.get(0).getCate_list().size() > 0) {
+            // A pick beyond the end of a shorter category list goes back to the first category.
+            if (selectPosition >= mList1.get(0).getCate_list().size()) {
+                selectPosition = 0;
+            }
             tabAdapter.setList(mList1.get(0).getCate_list());
             tabAdapter.getData().get(selectPosition).setSelect(true);
             // select_id follows the reselected item, so it matches the marked tab after a refresh.
